@@ -46,11 +46,10 @@ public class TLTimeInfoService
     {
         Date date = new Date(System.currentTimeMillis());
         
-        // The Date getters read in the default zone, so the instant is shifted back by the raw
-        // offset and by getDnTOffset to make those fields read as UTC. With a raw offset of +8h
-        // and a zero getDnTOffset, local 10:00 reads as 02:00.
-        date.setTime(date.getTime() - TimeZone.getDefault().getRawOffset() - 
-                TLInternalInterface.getDnTOffset(TimeZone.getDefault(), date));
+        // The Date getters read in the default zone, so the instant is shifted back by
+        // getDnTOffset, the raw offset plus any DST savings, to make those fields read as UTC.
+        // With a raw offset of +8h and no DST, local 10:00 reads as 02:00.
+        date.setTime(date.getTime() - TLInternalInterface.getDnTOffset(TimeZone.getDefault(), date));
         
         return new TLDateTimeType(date.getYear() + 1900, date.getMonth(), date.getDate(), date.getHours(), date.getMinutes(), date.getSeconds(), 0, 0);
     }
@@ -175,7 +174,7 @@ public class TLTimeInfoService
                 timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iWeekOfMonth(), start.getG_iDayOfWeek(), startTime);
             }
         }
-        else if (startDST == 1)
+        else if (startDST == 2)
         {
             timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iDay(), -start.getG_iDayOfWeek(), startTime);
         }
@@ -184,8 +183,6 @@ public class TLTimeInfoService
         int endTime   = ((end.getG_iHour() * 60 + end.getG_iMinute()) * 60 + end.getG_iSecond()) * 1000;
         endDST = end.getG_iDayLightType();
         
-        // If either rule is left unset by a type not handled here, SimpleTimeZone has no DST and
-        // the result is false.
         if (endDST == 0)
         {
             timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iDay(), endTime);
@@ -201,7 +198,7 @@ public class TLTimeInfoService
                 timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iWeekOfMonth(), end.getG_iDayOfWeek(), endTime);
             }
         }
-        else if (endDST == 1)
+        else if (endDST == 2)
         {
             timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iDay(), -end.getG_iDayOfWeek(), endTime);
         }

@@ -254,9 +254,8 @@ public class TLIntegerTextField extends javax.swing.JTextField
 
     public void setValue(int i)
     {
-        // Only values strictly between min and max are written; any other value leaves the text
-        // unchanged.
-        if(i >= max || i <= min)
+        // Only values within [min, max] are written; any other value leaves the text unchanged.
+        if(i > max || i < min)
         {
         	return;
         }

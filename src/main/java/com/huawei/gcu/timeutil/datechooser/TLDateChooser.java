@@ -2572,7 +2572,7 @@ public class TLDateChooser extends JPanel {
         TLDateChooser ymdhmsField = new TLDateChooser(HAS_YMDTF, false);
 
         javax.swing.JLabel ymdhmstLabel = new JLabel("年-月-日 时-分-秒 AM/PM");
-        TLDateChooser ymdhmstField = new TLDateChooser(HAS_YMDHMFT);
+        TLDateChooser ymdhmstField = new TLDateChooser(HAS_YMDTFT);
         ymdhmstField.setCurrentHour(10);
         ymdhmstField.setMinute(59);
         ymdhmstField.setSecond(0);

@@ -257,9 +257,9 @@ public class TLDateChooserDlg extends JDialog {
 
         hFields = hasFields;
         if (inputCal != null) {
-            // The given calendar is kept, not copied. Every change made in the dialog, including
-            // month, year and day picks before a cancel, lands on the caller's object.
-            _calendar = inputCal;
+            // The dialog works on a copy, so picks made before a cancel leave the caller's
+            // calendar as it was.
+            _calendar = (Calendar) inputCal.clone();
         }
          else
             _calendar = new GregorianCalendar();
