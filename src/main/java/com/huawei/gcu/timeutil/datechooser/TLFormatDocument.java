@@ -396,7 +396,9 @@ public class TLFormatDocument extends PlainDocument
                                 super.remove(newOffset, 2);
                                 super.insertString(newOffset, "0", attributeSet);
                                 super.insertString(newOffset + 1, "1", attributeSet);
-                                textComponent.setCaretPosition(newOffset + 1);
+                                // The insert event fired below moves the caret on to the units
+                                // digit.
+                                textComponent.setCaretPosition(newOffset);
                             }
                         }
                     }
@@ -749,7 +751,8 @@ public class TLFormatDocument extends PlainDocument
         {
             super.remove(offset, 1);
             super.insertString(offset, text, attributeSet);
-            textComponent.setCaretPosition(offset + 1);
+            // The caller's insert event moves the caret on to the units digit.
+            textComponent.setCaretPosition(offset);
         }
         else
         {

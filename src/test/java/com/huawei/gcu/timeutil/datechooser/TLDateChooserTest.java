@@ -110,6 +110,17 @@ class TLDateChooserTest
             doc.insertString(0, "x", null);
             assertEquals("2023-12-28", chooser.getText());
 
+            // Keys typed at the caret: a tens digit that is corrected ("3" over 17 tries 37, then
+            // 30) leaves the caret on the units digit.
+            TLDateChooser typed = new TLDateChooser(TLDateChooser.HAS_YMDF, new GregorianCalendar(2024, 4, 17));
+            typed.getTextField().setCaretPosition(8);
+            typed.getTextField().replaceSelection("3");
+            typed.getTextField().replaceSelection("1");
+            typed.getTextField().setCaretPosition(5);
+            typed.getTextField().replaceSelection("1");
+            typed.getTextField().replaceSelection("2");
+            assertEquals("2024-12-31", typed.getText());
+
             TLDateChooser time = new TLDateChooser(TLDateChooser.HAS_TFT, new GregorianCalendar(2024, 0, 1, 9, 30, 0));
             // "19" is no 12-hour hour, so the 1 is corrected to 10; the 3 after it is refused.
             time.getTextField().getDocument().insertString(0, "13", null);
