@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -42,6 +43,31 @@ class TLNETimeLocalizationSettingPnlTest
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
+    }
+
+    private interface Body
+    {
+        void run() throws Exception;
+    }
+
+    private static void onEdt(Body body) throws Exception
+    {
+        AtomicReference<Exception> failure = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() ->
+        {
+            try
+            {
+                body.run();
+            }
+            catch (Exception e)
+            {
+                failure.set(e);
+            }
+        });
+        if (failure.get() != null)
+        {
+            throw failure.get();
+        }
     }
 
     private static TLDSTSettingPnl dstPanel(TLNETimeLocalizationSettingPnl pnl) throws Exception
@@ -82,7 +108,7 @@ class TLNETimeLocalizationSettingPnlTest
     @Test
     void zoneLoadsAndReadsBackWithItsOwnRules() throws Exception
     {
-        SwingUtilities.invokeAndWait(() ->
+        onEdt(() ->
         {
             TLExTnDInfo berlin = zoneInfo("Europe/Berlin", 1);
             TLNETimeLocalizationSettingPnl pnl = new TLNETimeLocalizationSettingPnl(berlin);
@@ -99,122 +125,101 @@ class TLNETimeLocalizationSettingPnlTest
     @Test
     void pickingAZoneLoadsOrClearsItsDstAndTellsListeners() throws Exception
     {
-        SwingUtilities.invokeAndWait(() ->
+        onEdt(() ->
         {
-            try
-            {
-                TLNETimeLocalizationSettingPnl pnl = new TLNETimeLocalizationSettingPnl(zoneInfo("Europe/Berlin", 1));
-                AtomicInteger told = new AtomicInteger();
-                pnl.addTLValueChangedListener(told::incrementAndGet);
-                JCheckBox box = (JCheckBox) field(pnl, "m_cbDSTSetting");
+            TLNETimeLocalizationSettingPnl pnl = new TLNETimeLocalizationSettingPnl(zoneInfo("Europe/Berlin", 1));
+            AtomicInteger told = new AtomicInteger();
+            pnl.addTLValueChangedListener(told::incrementAndGet);
+            JCheckBox box = (JCheckBox) field(pnl, "m_cbDSTSetting");
 
-                pickZone(pnl, "Asia/Shanghai");
-                assertFalse(box.isSelected());
-                assertFalse(combo(dstPanel(pnl), "m_cbxRuleSelect").isEnabled());
-                assertEquals(0, pnl.getTLNETimeLocalizationSetting().getDstFlag());
+            pickZone(pnl, "Asia/Shanghai");
+            assertFalse(box.isSelected());
+            assertFalse(combo(dstPanel(pnl), "m_cbxRuleSelect").isEnabled());
+            assertEquals(0, pnl.getTLNETimeLocalizationSetting().getDstFlag());
 
-                pickZone(pnl, "America/Chicago");
-                assertTrue(box.isSelected());
-                assertTrue(combo(dstPanel(pnl), "m_cbxRuleSelect").isEnabled());
-                TLExTnDInfo read = pnl.getTLNETimeLocalizationSetting();
-                assertEquals("America/Chicago", read.getTimeZoneName());
-                assertEquals(-360, read.getTimeZoneOffset());
-                assertEquals(1, read.getDstFlag());
-                check(read.getDstInfo().getStartDayLightDate(), 1, 3, 0, 2, 1, 2);
-                check(read.getDstInfo().getEndDayLightDate(), 1, 11, 0, 1, 1, 2);
+            pickZone(pnl, "America/Chicago");
+            assertTrue(box.isSelected());
+            assertTrue(combo(dstPanel(pnl), "m_cbxRuleSelect").isEnabled());
+            TLExTnDInfo read = pnl.getTLNETimeLocalizationSetting();
+            assertEquals("America/Chicago", read.getTimeZoneName());
+            assertEquals(-360, read.getTimeZoneOffset());
+            assertEquals(1, read.getDstFlag());
+            check(read.getDstInfo().getStartDayLightDate(), 1, 3, 0, 2, 1, 2);
+            check(read.getDstInfo().getEndDayLightDate(), 1, 11, 0, 1, 1, 2);
 
-                // Troll's summer time is 120 minutes, the top of the offset field's range.
-                pickZone(pnl, "Antarctica/Troll");
-                read = pnl.getTLNETimeLocalizationSetting();
-                assertEquals(120, read.getDstInfo().getOffset());
-                assertEquals("Antarctica/Troll", read.getTimeZoneName());
-                assertEquals(3, told.get());
-                assertTrue(pnl.isValueChanged());
-            }
-            catch (Exception e)
-            {
-                throw new AssertionError(e);
-            }
+            // Troll's summer time is 120 minutes, the top of the offset field's range.
+            pickZone(pnl, "Antarctica/Troll");
+            read = pnl.getTLNETimeLocalizationSetting();
+            assertEquals(120, read.getDstInfo().getOffset());
+            assertEquals("Antarctica/Troll", read.getTimeZoneName());
+            assertEquals(3, told.get());
+            assertTrue(pnl.isValueChanged());
         });
     }
 
     @Test
     void editedRulesOfEachTypeReadBackAndMarkTheZoneModified() throws Exception
     {
-        SwingUtilities.invokeAndWait(() ->
+        onEdt(() ->
         {
-            try
-            {
-                TLNETimeLocalizationSettingPnl pnl = new TLNETimeLocalizationSettingPnl(zoneInfo("America/Chicago", 1));
-                AtomicInteger told = new AtomicInteger();
-                pnl.addTLValueChangedListener(told::incrementAndGet);
-                TLDSTSettingPnl dst = dstPanel(pnl);
+            TLNETimeLocalizationSettingPnl pnl = new TLNETimeLocalizationSettingPnl(zoneInfo("America/Chicago", 1));
+            AtomicInteger told = new AtomicInteger();
+            pnl.addTLValueChangedListener(told::incrementAndGet);
+            TLDSTSettingPnl dst = dstPanel(pnl);
 
-                combo(dst, "m_cbxRuleSelect").setSelectedIndex(2);
-                combo(dst, "m_cbxStartMonth_DDWW").setSelectedIndex(2);
-                combo(dst, "m_cbxStartDate_DDWW").setSelectedIndex(7);
-                combo(dst, "m_cbxStartWeekDay_DDWW").setSelectedIndex(0);
-                TLDateChooser startTime = (TLDateChooser) field(dst, "startTimeChose_DDWW");
-                startTime.setCurrentHour(2);
-                startTime.setMinute(0);
-                combo(dst, "m_cbxRuleSelect1").setSelectedIndex(0);
-                combo(dst, "m_cbxStopMonth").setSelectedIndex(7);
-                combo(dst, "m_cbxStopDay").setSelectedIndex(0);
-                TLDateChooser stopTime = (TLDateChooser) field(dst, "stopTimeChose");
-                stopTime.setCurrentHour(3);
-                stopTime.setMinute(0);
-                ((TLIntegerTextField) field(dst, "m_pnlMinuteTimeoffset")).setText("30");
-                assertTrue(told.get() > 0);
+            combo(dst, "m_cbxRuleSelect").setSelectedIndex(2);
+            combo(dst, "m_cbxStartMonth_DDWW").setSelectedIndex(2);
+            combo(dst, "m_cbxStartDate_DDWW").setSelectedIndex(7);
+            combo(dst, "m_cbxStartWeekDay_DDWW").setSelectedIndex(0);
+            TLDateChooser startTime = (TLDateChooser) field(dst, "startTimeChose_DDWW");
+            startTime.setCurrentHour(2);
+            startTime.setMinute(0);
+            combo(dst, "m_cbxRuleSelect1").setSelectedIndex(0);
+            combo(dst, "m_cbxStopMonth").setSelectedIndex(7);
+            combo(dst, "m_cbxStopDay").setSelectedIndex(0);
+            TLDateChooser stopTime = (TLDateChooser) field(dst, "stopTimeChose");
+            stopTime.setCurrentHour(3);
+            stopTime.setMinute(0);
+            ((TLIntegerTextField) field(dst, "m_pnlMinuteTimeoffset")).setText("30");
+            assertTrue(told.get() > 0);
 
-                TLExTnDInfo read = pnl.getTLNETimeLocalizationSetting();
-                check(read.getDstInfo().getStartDayLightDate(), 2, 3, 8, 0, 1, 2);
-                check(read.getDstInfo().getEndDayLightDate(), 0, 11, 1, 0, 0, 3);
-                assertEquals(30, read.getDstInfo().getOffset());
-                assertEquals("America/Chicago<modified>", read.getTimeZoneName());
+            TLExTnDInfo read = pnl.getTLNETimeLocalizationSetting();
+            check(read.getDstInfo().getStartDayLightDate(), 2, 3, 8, 0, 1, 2);
+            check(read.getDstInfo().getEndDayLightDate(), 0, 11, 1, 0, 0, 3);
+            assertEquals(30, read.getDstInfo().getOffset());
+            assertEquals("America/Chicago<modified>", read.getTimeZoneName());
 
-                // A rule that ends in the next year: start in October, end in March.
-                combo(dst, "m_cbxRuleSelect1").setSelectedIndex(1);
-                combo(dst, "m_cbxStartMonth_DDWW").setSelectedIndex(9);
-                combo(dst, "m_cbxStopMonth_MMWWDD").setSelectedIndex(4);
-                combo(dst, "m_cbxStopWeek").setSelectedIndex(4);
-                combo(dst, "m_cbxStopWeekDay").setSelectedIndex(6);
-                read = pnl.getTLNETimeLocalizationSetting();
-                assertEquals(10, read.getDstInfo().getStartDayLightDate().getG_iMonth());
-                check(read.getDstInfo().getEndDayLightDate(), 1, 3, 0, 5, 7, 2);
+            // A rule that ends in the next year: start in October, end in March.
+            combo(dst, "m_cbxRuleSelect1").setSelectedIndex(1);
+            combo(dst, "m_cbxStartMonth_DDWW").setSelectedIndex(9);
+            combo(dst, "m_cbxStopMonth_MMWWDD").setSelectedIndex(4);
+            combo(dst, "m_cbxStopWeek").setSelectedIndex(4);
+            combo(dst, "m_cbxStopWeekDay").setSelectedIndex(6);
+            read = pnl.getTLNETimeLocalizationSetting();
+            assertEquals(10, read.getDstInfo().getStartDayLightDate().getG_iMonth());
+            check(read.getDstInfo().getEndDayLightDate(), 1, 3, 0, 5, 7, 2);
 
-                // Loading the edited rules again shows the same values.
-                pnl.setTLNETimeLocalizationSetting(read);
-                assertTrue(read.getDstInfo().hasSameDSTInfo(pnl.getTLNETimeLocalizationSetting().getDstInfo()));
-            }
-            catch (Exception e)
-            {
-                throw new AssertionError(e);
-            }
+            // Loading the edited rules again shows the same values.
+            pnl.setTLNETimeLocalizationSetting(read);
+            assertTrue(read.getDstInfo().hasSameDSTInfo(pnl.getTLNETimeLocalizationSetting().getDstInfo()));
         });
     }
 
     @Test
     void flagsOtherThanZeroAndOneMakeThePanelReadOnly() throws Exception
     {
-        SwingUtilities.invokeAndWait(() ->
+        onEdt(() ->
         {
-            try
-            {
-                TLNETimeLocalizationSettingPnl pnl = new TLNETimeLocalizationSettingPnl(
-                    zoneInfo("Europe/Berlin", TLExTnDInfo.unSupportable));
-                TLTimeZoneSettingPnl zones = (TLTimeZoneSettingPnl) field(pnl, "m_pnlTLTimeZoneSetting");
-                assertFalse(zones.getTLTimeZoneInfoComboBox().isEnabled());
-                assertFalse(((JCheckBox) field(pnl, "m_cbDSTSetting")).isEnabled());
-                assertFalse(combo(dstPanel(pnl), "m_cbxRuleSelect").isEnabled());
+            TLNETimeLocalizationSettingPnl pnl = new TLNETimeLocalizationSettingPnl(
+                zoneInfo("Europe/Berlin", TLExTnDInfo.unSupportable));
+            TLTimeZoneSettingPnl zones = (TLTimeZoneSettingPnl) field(pnl, "m_pnlTLTimeZoneSetting");
+            assertFalse(zones.getTLTimeZoneInfoComboBox().isEnabled());
+            assertFalse(((JCheckBox) field(pnl, "m_cbDSTSetting")).isEnabled());
+            assertFalse(combo(dstPanel(pnl), "m_cbxRuleSelect").isEnabled());
 
-                pnl.setTLNETimeLocalizationSetting(zoneInfo("Europe/Berlin", TLExTnDInfo.dstDisabled));
-                assertTrue(zones.getTLTimeZoneInfoComboBox().isEnabled());
-                assertFalse(combo(dstPanel(pnl), "m_cbxRuleSelect").isEnabled());
-            }
-            catch (Exception e)
-            {
-                throw new AssertionError(e);
-            }
+            pnl.setTLNETimeLocalizationSetting(zoneInfo("Europe/Berlin", TLExTnDInfo.dstDisabled));
+            assertTrue(zones.getTLTimeZoneInfoComboBox().isEnabled());
+            assertFalse(combo(dstPanel(pnl), "m_cbxRuleSelect").isEnabled());
         });
     }
 
@@ -226,18 +231,11 @@ class TLNETimeLocalizationSettingPnlTest
         System.setOut(new PrintStream(out, true));
         try
         {
-            SwingUtilities.invokeAndWait(() ->
+            onEdt(() ->
             {
-                try
-                {
-                    TestDialog dlg = new TestDialog();
-                    pickZone(dlg.pnl, "Europe/Berlin");
-                    dlg.dispose();
-                }
-                catch (Exception e)
-                {
-                    throw new AssertionError(e);
-                }
+                TestDialog dlg = new TestDialog();
+                pickZone(dlg.pnl, "Europe/Berlin");
+                dlg.dispose();
             });
         }
         finally
