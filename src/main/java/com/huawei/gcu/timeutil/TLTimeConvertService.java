@@ -40,9 +40,10 @@ public class TLTimeConvertService
             cal.setTimeZone(new SimpleTimeZone(dtt.Zone_Offset + dtt.DST_Offset, "UTC"
                     + TLInternalInterface.ms2Hm(dtt.Zone_Offset + dtt.DST_Offset)));
             
-            // Month is zero-based as in Calendar.MONTH. This set() leaves MILLISECOND at the value
-            // getInstance() took from the current time.
+            // Month is zero-based as in Calendar.MONTH. TLDateTimeType has no milliseconds, so
+            // MILLISECOND is cleared rather than left at the value getInstance() took.
             cal.set(dtt.year, dtt.month, dtt.day, dtt.hour, dtt.minute, dtt.second);
+            cal.set(Calendar.MILLISECOND, 0);
         }
         catch (Exception e)
         {

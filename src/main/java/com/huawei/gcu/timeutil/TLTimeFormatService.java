@@ -57,13 +57,13 @@ public class TLTimeFormatService
         try
         {
             // The formatter is built only to check the pattern. An invalid pattern makes the
-            // constructor throw, which keeps the default pattern and only prints a message.
+            // constructor throw, and the service is not built.
             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
             m_pattern = pattern;
         }
         catch (Exception e)
         {
-            System.out.println("Error pattern format.");
+            throw new IllegalArgumentException("Error pattern format.");
         }
 
     }
@@ -88,12 +88,11 @@ public class TLTimeFormatService
         {
             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
             m_pattern = pattern;
-            // Inside the try, so a rejected pattern also leaves tzFlag at false.
             this.i_tzFlag = tzFlag;
         }
         catch (Exception e)
         {
-            System.out.println("Error pattern format.");
+            throw new IllegalArgumentException("Error pattern format.");
         }
 
     }
@@ -245,7 +244,7 @@ public class TLTimeFormatService
      * @param timeZone
      *            TimeZone 
      *            
-     * @return a Calendar object
+     * @return a UTC Calendar object, or null if the string does not match the pattern
      *           
      */
     public Calendar parse2Calendar(String timeString, TimeZone timeZone)
@@ -257,8 +256,6 @@ public class TLTimeFormatService
 
         Calendar cal;
 
-        // If parsing fails, this calendar is returned as it stands: the current time in timeZone,
-        // not switched to UTC.
         cal = Calendar.getInstance(timeZone);
 
         SimpleDateFormat sdf = new SimpleDateFormat(m_pattern);
@@ -277,6 +274,7 @@ public class TLTimeFormatService
         catch (Exception e)
         {
             e.printStackTrace();         
+            cal = null;
         }
 
         return cal;
@@ -288,7 +286,7 @@ public class TLTimeFormatService
      * @param timeString
      *            input time string, can not be null
      * 
-     * @return Calendar object
+     * @return a UTC Calendar object, or null if the string does not match the pattern
      *            
      */
     public Calendar parse2Calendar(String timeString)
@@ -309,7 +307,7 @@ public class TLTimeFormatService
      *         time string
      * @param timeZone
      *        TimeZone 
-     * @return Calendar object
+     * @return a UTC Calendar object, or null if the string does not match the pattern
      * 
      */
     protected Calendar parse2CalendarInternal(String timeString, TimeZone timeZone)
@@ -336,6 +334,7 @@ public class TLTimeFormatService
         catch (Exception e)
         {
             e.printStackTrace();       
+            cal = null;
         }
 
         return cal;

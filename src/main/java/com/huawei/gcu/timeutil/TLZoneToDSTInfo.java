@@ -198,9 +198,9 @@ public class TLZoneToDSTInfo {
 	                    startDayLightDate.setG_iMonth(Integer.parseInt(strStartMonth) + 1);
 	                    // 本月倒数第一个星期
 	                    startDayLightDate.setG_iDayOfWeek(Integer.parseInt(strStartDayOfWeek));
-	                    // LAST_WEEK marks the last matching weekday of the month, not a counted
-	                    // week.
-	                    startDayLightDate.setG_iWeekOfMonth(LAST_WEEK);
+	                    // A negative day counts from the end of the month and is stored as LAST_WEEK;
+	                    // a positive day is the counted week, e.g. 2 for the second Sunday.
+	                    startDayLightDate.setG_iWeekOfMonth(Integer.parseInt(strStartDay) > 0 ? Integer.parseInt(strStartDay) : LAST_WEEK);
 	                    startDayLightDate.setG_iHour(Integer.parseInt(strStartTime) / MSELOFHOUR);
 	                    startDayLightDate.setG_iMinute((Integer.parseInt(strStartTime) % MSELOFHOUR) / MSELOFMINUTE);
 	
@@ -319,7 +319,7 @@ public class TLZoneToDSTInfo {
 	                    endDayLightDate.setG_iMonth(Integer.parseInt(strEndMonth) + 1);
 	                    // 本月倒数第一个星期
 	                    endDayLightDate.setG_iDayOfWeek(Integer.parseInt(strEndDayOfWeek));
-	                    endDayLightDate.setG_iWeekOfMonth(LAST_WEEK);
+	                    endDayLightDate.setG_iWeekOfMonth(Integer.parseInt(strEndDay) > 0 ? Integer.parseInt(strEndDay) : LAST_WEEK);
 	
 	                    endDayLightDate.setG_iHour(Integer.parseInt(strEndTime) / MSELOFHOUR);
 	                    endDayLightDate.setG_iMinute((Integer.parseInt(strEndTime) % MSELOFHOUR) / MSELOFMINUTE);
@@ -399,8 +399,11 @@ public class TLZoneToDSTInfo {
 	                    if (Integer.parseInt(strEndTimemode) == STD_TIME) {
 	                        int stdTime = Integer.parseInt(strEndTime) + Integer.parseInt(strOffset);
 	                        if (stdTime >= 0) {
-	                            endDayLightDate.setG_iHour(stdTime / MSELOFHOUR);
+	                            // As for the last week, 24:00 or more wraps and moves the weekday on.
+	                            endDayLightDate.setG_iHour((stdTime / MSELOFHOUR) % 24);
 	                            endDayLightDate.setG_iMinute((stdTime % MSELOFHOUR) / MSELOFMINUTE);
+	                            if ((stdTime / MSELOFHOUR) >= 24)
+	                                endDayLightDate.setG_iDayOfWeek(Integer.parseInt(strEndDayOfWeek) % 7 + 1);
 	                        } else {
 	                            return false;
 	                        }
@@ -419,7 +422,7 @@ public class TLZoneToDSTInfo {
         } catch (Exception ex) {
             ex.printStackTrace();
             // DST设置错误
-            return true;
+            return false;
         }
     }
 }

@@ -58,7 +58,6 @@ class TLTimeServicesTest
         assertEquals(-18000000, dtt.Zone_Offset + dtt.DST_Offset);
 
         Calendar back = TLTimeConvertService.convertToCalendar(dtt);
-        back.set(Calendar.MILLISECOND, 0);
         assertEquals(cal.getTimeInMillis(), back.getTimeInMillis());
         assertThrows(IllegalArgumentException.class, () -> TLTimeConvertService.convertToCalendar(null));
     }
@@ -185,6 +184,8 @@ class TLTimeServicesTest
         assertEquals("UTC", parsed.getTimeZone().getID());
         assertEquals(chicago(2009, Calendar.JULY, 15, 12, 0).getTimeInMillis(), parsed.getTimeInMillis());
         assertEquals(parsed.getTimeInMillis(), service.parse2Calendar(text).getTimeInMillis());
+        assertNull(service.parse2Calendar("15 July 2009", CHICAGO));
+        assertNull(service.parse2Calendar("15 July 2009"));
     }
 
     @Test
