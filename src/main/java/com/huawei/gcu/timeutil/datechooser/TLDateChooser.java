@@ -1377,7 +1377,7 @@ public class TLDateChooser extends JPanel {
             } else if (parent instanceof Dialog) {
                 dchDlg = new TLDateChooserDlg((Dialog) parent, dateTitle, true, _hasFields, _calendar);
             } else {
-                dchDlg = new TLDateChooserDlg(new Frame(), dateTitle, true, _hasFields, _calendar);
+                dchDlg = new TLDateChooserDlg((Frame) null, dateTitle, true, _hasFields, _calendar);
             }
         } else {
             dchDlg = new TLDateChooserDlg(parentFrame, dateTitle, true, _hasFields, _calendar);
@@ -1623,6 +1623,10 @@ public class TLDateChooser extends JPanel {
      */
     private Calendar getInputCalendar() {
         Calendar c = getPriCalendar(true);
+        // A text missing a part has no calendar; fireValueChanged then leaves the DST box alone.
+        if (c == null) {
+            return null;
+        }
         Calendar local = new GregorianCalendar(preTimeZone);
         local.set(Calendar.YEAR, c.get(Calendar.YEAR));
         local.set(Calendar.MONTH, c.get(Calendar.MONTH));
@@ -2680,7 +2684,7 @@ public class TLDateChooser extends JPanel {
         super.setName(name);
         timeTextField.setName(name + "_timeTextField");
         incttButton.setName(name + "_incttButton");
-        decttButton.setName(name + "_incttButton");
+        decttButton.setName(name + "_decttButton");
         if (activeTimeChooseButton != null) {
             activeTimeChooseButton.setName(name + "_activeTimeChooseButton");
         }

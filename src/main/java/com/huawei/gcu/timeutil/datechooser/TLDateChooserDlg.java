@@ -185,8 +185,8 @@ public class TLDateChooserDlg extends JDialog {
 
     TLDateChooserDlg(Frame frame, String title, boolean modal, int hasFields, Calendar inputCal) {
         super(frame, title, modal);
-        // enabled24 is false in every constructor. enableHour24 only reaches the documents and
-        // formatters built in jbInit, while confirmButton_actionPerformed passes enabled24.
+        // enabled24 keeps the 24-hour flag for confirmButton_actionPerformed; the constructors
+        // without one use false, as jbInit does.
         enabled24 = false;
         jbInit(hasFields, inputCal, false);
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
@@ -194,7 +194,7 @@ public class TLDateChooserDlg extends JDialog {
 
     TLDateChooserDlg(Frame frame, String title, boolean modal, int hasFields, Calendar inputCal, boolean enableHour24) {
         super(frame, title, modal);
-        enabled24 = false;
+        enabled24 = enableHour24;
         jbInit(hasFields, inputCal, enableHour24);
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     }
@@ -208,7 +208,7 @@ public class TLDateChooserDlg extends JDialog {
 
     TLDateChooserDlg(Dialog parent, String title, boolean modal, int hasFields, Calendar inputCal, boolean enableHour24) {
         super(parent, title, modal);
-        enabled24 = false;
+        enabled24 = enableHour24;
         jbInit(hasFields, inputCal, enableHour24);
         setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     }
@@ -420,8 +420,8 @@ public class TLDateChooserDlg extends JDialog {
     {
         // Field codes: 0 year; 1 year and month; 2, 15, 16 full date; 3, 8, 10 date with HH:MM:SS;
         // 4 HH:MM:SS only; 5, 17, 19 date with HH:MM; 6 HH:MM only; 7, 9, 11 date with HH:MM:SS
-        // and AM/PM marker; 13, 18, 20 date with HH:MM and marker; 14 HH:MM with marker. Code 12
-        // sets only htt and hsecond.
+        // and AM/PM marker; 12 HH:MM:SS with marker; 13, 18, 20 date with HH:MM and marker; 14
+        // HH:MM with marker.
         switch (hasFileds)
         {
             case 0:
@@ -477,6 +477,7 @@ public class TLDateChooserDlg extends JDialog {
                    hsecond = true;
                    return true;
              case 12: 
+                   ht = true;
                    htt = true;
                    hsecond = true;
                    return true;   
@@ -929,30 +930,33 @@ public class TLDateChooserDlg extends JDialog {
     }
 
     private void confirmButton_actionPerformed(ActionEvent e) {
-        String text = yearTextField.getText();
-        try {
-            int year = -1;
-            if (text != null && !"".equals(text.trim())) {
-                // Empty text leaves year at -1, below any range, so the dialog stays open.
-                year = new Integer(text.trim());
-            }
-            if (year < yearTextField.getMin() || year > yearTextField.getMax()) {
-                confirmButton.requestFocus(true);
+        // Time-only codes build no year field, so there is no year to check.
+        if (hy) {
+            String text = yearTextField.getText();
+            try {
+                int year = -1;
+                if (text != null && !"".equals(text.trim())) {
+                    // Empty text leaves year at -1, below any range, so the dialog stays open.
+                    year = new Integer(text.trim());
+                }
+                if (year < yearTextField.getMin() || year > yearTextField.getMax()) {
+                    confirmButton.requestFocus(true);
+                    return;
+                }
+                // The text must be exactly the plain digits of the number. "02020" or "+2020"
+                // parse to 2020 but still keep the dialog open.
+                if (!String.valueOf(year).equals(text.trim())) {
+                    confirmButton.requestFocus(true);
+                    return;
+                }
+            } catch (Exception exp) {
+                exp.printStackTrace();
                 return;
             }
-            // The text must be exactly the plain digits of the number. "02020" or "+2020" parse to
-            // 2020 but still keep the dialog open.
-            if (!String.valueOf(year).equals(text.trim())) {
-                confirmButton.requestFocus(true);
-                return;
-            }
-        } catch (Exception exp) {
-            exp.printStackTrace();
-            return;
         }
 
-        // Time and day fields are read into _calendar only when a year or day field is shown.
-        if (hy || hd) {
+        // The shown time, year and day fields are read into _calendar.
+        if (hy || hd || ht || (hhour && hminute)) {
             try {
                 getInputValue();
             } catch (Exception ex) {

@@ -263,27 +263,29 @@ public class TLDateDocument extends TLFormatDocument
     public static int maxYear = MAX_YEAR;
     
     /**
-     * 年月日时分秒各字段对应的日历字段
+     * 年月日时分秒各字段对应的日历字段. In each table the AM/PM marker of the 12-hour layouts
+     * follows the seconds.
      */
     public static final int[] YMDTCALENDER = { Calendar.YEAR, Calendar.MONTH, Calendar.DATE,
-        Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND };
+        Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND, Calendar.AM_PM };
     
     /**
      * 日月年
      */
     public static final int[] DMYTCALENDER = { Calendar.DATE, Calendar.MONTH, Calendar.YEAR,
-        Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND };
+        Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND, Calendar.AM_PM };
     
     /**
      * 月日年
      */
     public static final int[] MDYTCALENDER = { Calendar.MONTH, Calendar.DATE, Calendar.YEAR,
-        Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND };
+        Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND, Calendar.AM_PM };
     
     /**
      * 时间
      */
-    public static final int[] TIMECALENDER = { Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND };
+    public static final int[] TIMECALENDER = { Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND,
+        Calendar.AM_PM };
     
     /**
      * These per-instance year bounds are set by setYearRange, start at the full range, and are
@@ -553,13 +555,13 @@ public class TLDateDocument extends TLFormatDocument
     private int getCalendarValueWithOffset(final int offset, final int[] separator)
     {
         // Separator positions must be ascending. The result is the index of the separator just
-        // before the offset, or -1 in the first field. With YMDSEP {4, 7}, offsets 0 to 4 give -1
-        // (year), 5 and 6 give 0 (month), and 8 and above give 1 (day). An empty table always
-        // gives -1.
+        // before the offset, or -1 in the first field; an offset on a separator belongs to the
+        // field before it. With YMDSEP {4, 7}, offsets 0 to 4 give -1 (year), 5 to 7 give 0
+        // (month), and 8 and above give 1 (day). An empty table always gives -1.
         for (int i = 0; i < separator.length; i++)
         {
             if ((offset > separator[i])
-                && ((i == (separator.length - 1)) || (offset < separator[i + 1])))
+                && ((i == (separator.length - 1)) || (offset <= separator[i + 1])))
             {
                 return i;
             }
@@ -1520,6 +1522,11 @@ public class TLDateDocument extends TLFormatDocument
         calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.YEAR, year);
+        // A day the month has means the edit failed for another reason, and it stays refused.
+        if (date <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
+        {
+            return false;
+        }
 
         // Only the two-character day slot is rewritten, found by the first 'd' of the format
         // string. The maximum is always 28 to 31, so it fills that slot exactly with no padding.

@@ -164,43 +164,28 @@ public class TLFormatDocument extends PlainDocument
         // This also silences PlainDocument's own notifications, because the fire* overrides below
         // check this flag.
         fireEvent = false;
-        DefaultDocumentEvent e =
-            new DefaultDocumentEvent(offset, text.length(), DocumentEvent.EventType.INSERT);
-        textComponent.select(offset, offset);
-        // Inserting exactly initString resets the whole content, whatever the offset.
-        if (text.equals(initString))
+        // An exception from a nested step must not leave events off for good.
+        try
         {
-            super.remove(0, super.getLength());
-            super.insertString(offset, text, attributeSet);
-        }
-        else
-        {
-            // A full-length insert at 0 replaces everything only if it validates. Otherwise the
-            // content is unchanged but the event still fires.
-            if (offset == 0 && initString != null && text.length() == initString.length())
+            DefaultDocumentEvent e =
+                new DefaultDocumentEvent(offset, text.length(), DocumentEvent.EventType.INSERT);
+            textComponent.select(offset, offset);
+            // Inserting exactly initString resets the whole content, whatever the offset.
+            if (text.equals(initString))
             {
-                if (isValidated(offset, text, attributeSet, isAM_PMenable))
-                {
-                    super.remove(0, textComponent.getText().length()); // 用户输入
-                    super.insertString(offset, text, attributeSet);
-                }
-                if (recFlag)
-                {
-                    fireEvent = true;
-                    fireInsertUpdate(e);
-                }
-                return;
+                super.remove(0, super.getLength());
+                super.insertString(offset, text, attributeSet);
             }
             else
             {
-                // Multi-character text is fed one character at a time, so each goes through
-                // separator skipping and validation. Example: "12" at 0 becomes inserts of "1" at
-                // 0 and "2" at 1.
-                if (text.length() > 1)
+                // A full-length insert at 0 replaces everything only if it validates. Otherwise the
+                // content is unchanged but the event still fires.
+                if (offset == 0 && initString != null && text.length() == initString.length())
                 {
-                    for (int i = 0; i < text.length(); i++)
+                    if (isValidated(offset, text, attributeSet, isAM_PMenable))
                     {
-                        insertString(offset + i, text.substring(i, i + 1), null);
+                        super.remove(0, textComponent.getText().length()); // 用户输入
+                        super.insertString(offset, text, attributeSet);
                     }
                     if (recFlag)
                     {
@@ -209,13 +194,43 @@ public class TLFormatDocument extends PlainDocument
                     }
                     return;
                 }
-                newOffset = offset;
-                // Typing onto a separator moves one position right. Past the end, the input is
-                // dropped.
-                if (atSeparator(offset))
+                else
                 {
-                    newOffset += 1;
-                    if (newOffset >= initString.length())
+                    // Multi-character text is fed one character at a time, so each goes through
+                    // separator skipping and validation. Example: "12" at 0 becomes inserts of "1" at
+                    // 0 and "2" at 1.
+                    if (text.length() > 1)
+                    {
+                        for (int i = 0; i < text.length(); i++)
+                        {
+                            insertString(offset + i, text.substring(i, i + 1), null);
+                        }
+                        if (recFlag)
+                        {
+                            fireEvent = true;
+                            fireInsertUpdate(e);
+                        }
+                        return;
+                    }
+                    newOffset = offset;
+                    // Typing onto a separator moves one position right. Past the end, the input is
+                    // dropped.
+                    if (atSeparator(offset))
+                    {
+                        newOffset += 1;
+                        if (newOffset >= initString.length())
+                        {
+                            if (recFlag)
+                            {
+                                fireEvent = true;
+                                fireInsertUpdate(e);
+                            }
+                            return;
+                        }
+                        textComponent.setCaretPosition(newOffset);
+                    }
+                    // Spaces are ignored and never overwrite a character.
+                    if (" ".equals(text))
                     {
                         if (recFlag)
                         {
@@ -224,11 +239,173 @@ public class TLFormatDocument extends PlainDocument
                         }
                         return;
                     }
-                    textComponent.setCaretPosition(newOffset);
-                }
-                // Spaces are ignored and never overwrite a character.
-                if (" ".equals(text))
-                {
+                    // During remove(), isRemove skips validation so "0" placeholders can always be
+                    // written.
+                    if (isRemove || isValidated(newOffset, text, attributeSet, isAM_PMenable))
+                    {
+                    
+                        // For these type codes, offsets at or after the named TLDateDocument separator
+                        // position are read-only, and input there is dropped.
+                        if (type == 7
+                            || type == 9
+                            || type == 11)
+                        {
+                            if (offset >= TLDateDocument.YMDTSEPT[5])
+                            {
+                                if (recFlag)
+                                {
+                                    fireEvent = true;
+                                    fireInsertUpdate(e);
+                                }
+                                return;
+                            }
+                        }
+                        else if (type == 12)
+                        {
+                            if (offset >= TLDateDocument.TIMESEPT[2])
+                            {
+                                if (recFlag)
+                                {
+                                    fireEvent = true;
+                                    fireInsertUpdate(e);
+                                }
+                                return;
+                            }
+                        }
+                        else if (type == 13
+                            || type == 18
+                            || type == 20)
+                        {
+                            if (offset >= TLDateDocument.YMDHMSEPT[4])
+                            {
+                                if (recFlag)
+                                {
+                                    fireEvent = true;
+                                    fireInsertUpdate(e);
+                                }
+                                return;
+                            }
+                        }
+                        else if (type == 14)
+                        {
+                            if (offset >= TLDateDocument.HMSEPT[1])
+                            {
+                                if (recFlag)
+                                {
+                                    fireEvent = true;
+                                    fireInsertUpdate(e);
+                                }
+                                return;
+                            }
+                        }
+                        // Reached when two separators are adjacent, so the insert is retried one
+                        // position further on.
+                        if (atSeparator(newOffset))
+                        {
+                            insertString(newOffset, text, attributeSet);
+                        }
+                        else
+                        {
+                            // Overwrite: remove one character, then insert one, so the length never
+                            // changes.
+                            super.remove(newOffset, text.length());
+                            super.insertString(newOffset, text, attributeSet);
+                        }
+                        newOffset++;
+                        // Moves the caret over any run of separators after the written character.
+                        while (newOffset < initString.length() && atSeparator(newOffset))
+                        {
+                            if (newOffset < initString.length())
+                            {
+                                textComponent.setCaretPosition(newOffset);
+                            }
+                            newOffset++;
+                        }
+                    
+                    }
+                    else if (atSeparator(newOffset - 1) || newOffset == 0)
+                    {
+                        int insertValue = -1;
+                        try
+                        {
+                            insertValue = Integer.valueOf(text);
+                        }
+                        catch (NumberFormatException ex)
+                        {
+                            // Non-numeric input returns without firing an event. It only re-enables
+                            // events for later calls.
+                            if (recFlag)
+                            {
+                                fireEvent = true;
+                            }
+                            return;
+                        }
+                        // 日历字段：2 月、5 日、10 小时
+                        int temp = getCalendarValueWithOffset(newOffset);
+                        if (temp != DEFAULT_VALUE)
+                        {
+                            // 如果是20131... 也就是日期的话，可以细分用户的输入
+                            // 因为即使当前是个位数的值，也是可能有十位数的，
+                            // 如果用户输入的是十位数的值，则可以进行覆盖当前的值操作
+                            if ((temp == 2 && insertValue == 1)
+                                || (temp == 5 && insertValue == 3))
+                            {
+                                // Example: month shows 05 and "1" is typed over the 0. "15" fails, so
+                                // "10" is tried instead.
+                                autoCorrectInput(newOffset, text, attributeSet);
+                            }
+                            // The hour tens digit is retried when it is 1 in 12-hour mode, or 2 in
+                            // 24-hour mode.
+                            if (temp == 10)
+                            {
+                                // 如果是12小时制比较，可以辨别是否是AM或PM
+                                if (isAM_PMenable)
+                                {
+                                    if (insertValue == 1)
+                                    {
+                                        autoCorrectInput(newOffset, text, attributeSet);
+                                    }
+                                }
+                                else if (insertValue == 2)
+                                {
+                                    autoCorrectInput(newOffset, text, attributeSet);
+                                }
+                            }
+                        
+                            // A leading 0 typed onto a field whose second digit is also 0 gives "01",
+                            // so month or day never reads 00.
+                            if ((temp == 2 && insertValue == 0)
+                                || (temp == 5 && insertValue == 0))
+                            {
+                                int nextValue = -1;
+                                try
+                                {
+                                    // substring throws at the end of the text; that case returns
+                                    // without firing an event.
+                                    nextValue =
+                                        Integer.valueOf(textComponent.getText().substring(newOffset + 1,
+                                            newOffset + 2));
+                                }
+                                catch (Exception ex1)
+                                {
+                                    if (recFlag)
+                                    {
+                                        fireEvent = true;
+                                    }
+                                    return;
+                                }
+                                if (nextValue == 0)
+                                {
+                                    super.remove(newOffset, 2);
+                                    super.insertString(newOffset, "0", attributeSet);
+                                    super.insertString(newOffset + 1, "1", attributeSet);
+                                    // The insert event fired below moves the caret on to the units
+                                    // digit.
+                                    textComponent.setCaretPosition(newOffset);
+                                }
+                            }
+                        }
+                    }
                     if (recFlag)
                     {
                         fireEvent = true;
@@ -236,185 +413,19 @@ public class TLFormatDocument extends PlainDocument
                     }
                     return;
                 }
-                // During remove(), isRemove skips validation so "0" placeholders can always be
-                // written.
-                if (isRemove || isValidated(newOffset, text, attributeSet, isAM_PMenable))
-                {
-                    
-                    // For these type codes, offsets at or after the named TLDateDocument separator
-                    // position are read-only, and input there is dropped.
-                    if (type == 7
-                        || type == 9
-                        || type == 11)
-                    {
-                        if (offset >= TLDateDocument.YMDTSEPT[5])
-                        {
-                            if (recFlag)
-                            {
-                                fireEvent = true;
-                                fireInsertUpdate(e);
-                            }
-                            return;
-                        }
-                    }
-                    else if (type == 12)
-                    {
-                        if (offset >= TLDateDocument.TIMESEPT[2])
-                        {
-                            if (recFlag)
-                            {
-                                fireEvent = true;
-                                fireInsertUpdate(e);
-                            }
-                            return;
-                        }
-                    }
-                    else if (type == 13
-                        || type == 18
-                        || type == 20)
-                    {
-                        if (offset >= TLDateDocument.YMDHMSEPT[4])
-                        {
-                            if (recFlag)
-                            {
-                                fireEvent = true;
-                                fireInsertUpdate(e);
-                            }
-                            return;
-                        }
-                    }
-                    else if (type == 14)
-                    {
-                        if (offset >= TLDateDocument.HMSEPT[1])
-                        {
-                            if (recFlag)
-                            {
-                                fireEvent = true;
-                                fireInsertUpdate(e);
-                            }
-                            return;
-                        }
-                    }
-                    // Reached when two separators are adjacent, so the insert is retried one
-                    // position further on.
-                    if (atSeparator(newOffset))
-                    {
-                        insertString(newOffset, text, attributeSet);
-                    }
-                    else
-                    {
-                        // Overwrite: remove one character, then insert one, so the length never
-                        // changes.
-                        super.remove(newOffset, text.length());
-                        super.insertString(newOffset, text, attributeSet);
-                    }
-                    newOffset++;
-                    // Moves the caret over any run of separators after the written character.
-                    while (newOffset < initString.length() && atSeparator(newOffset))
-                    {
-                        if (newOffset < initString.length())
-                        {
-                            textComponent.setCaretPosition(newOffset);
-                        }
-                        newOffset++;
-                    }
-                    
-                }
-                else if (atSeparator(newOffset - 1) || newOffset == 0)
-                {
-                    int insertValue = -1;
-                    try
-                    {
-                        insertValue = Integer.valueOf(text);
-                    }
-                    catch (NumberFormatException ex)
-                    {
-                        // Non-numeric input returns without firing an event. It only re-enables
-                        // events for later calls.
-                        if (recFlag)
-                        {
-                            fireEvent = true;
-                        }
-                        return;
-                    }
-                    // 日历字段：2 月、5 日、10 小时
-                    int temp = getCalendarValueWithOffset(newOffset);
-                    if (temp != DEFAULT_VALUE)
-                    {
-                        // 如果是20131... 也就是日期的话，可以细分用户的输入
-                        // 因为即使当前是个位数的值，也是可能有十位数的，
-                        // 如果用户输入的是十位数的值，则可以进行覆盖当前的值操作
-                        if ((temp == 2 && insertValue == 1)
-                            || (temp == 5 && insertValue == 3))
-                        {
-                            // Example: month shows 05 and "1" is typed over the 0. "15" fails, so
-                            // "10" is tried instead.
-                            autoCorrectInput(newOffset, text, attributeSet);
-                        }
-                        // The hour tens digit is retried when it is 1 in 12-hour mode, or 2 in
-                        // 24-hour mode.
-                        if (temp == 10)
-                        {
-                            // 如果是12小时制比较，可以辨别是否是AM或PM
-                            if (isAM_PMenable)
-                            {
-                                if (insertValue == 1)
-                                {
-                                    autoCorrectInput(newOffset, text, attributeSet);
-                                }
-                            }
-                            else if (insertValue == 2)
-                            {
-                                autoCorrectInput(newOffset, text, attributeSet);
-                            }
-                        }
-                        
-                        // A leading 0 typed onto a field whose second digit is also 0 gives "01",
-                        // so month or day never reads 00.
-                        if ((temp == 2 && insertValue == 0)
-                            || (temp == 5 && insertValue == 0))
-                        {
-                            int nextValue = -1;
-                            try
-                            {
-                                // substring throws at the end of the text; that case returns
-                                // without firing an event.
-                                nextValue =
-                                    Integer.valueOf(textComponent.getText().substring(newOffset + 1,
-                                        newOffset + 2));
-                            }
-                            catch (Exception ex1)
-                            {
-                                if (recFlag)
-                                {
-                                    fireEvent = true;
-                                }
-                                return;
-                            }
-                            if (nextValue == 0)
-                            {
-                                super.remove(newOffset, 2);
-                                super.insertString(newOffset, "0", attributeSet);
-                                super.insertString(newOffset + 1, "1", attributeSet);
-                                // The insert event fired below moves the caret on to the units
-                                // digit.
-                                textComponent.setCaretPosition(newOffset);
-                            }
-                        }
-                    }
-                }
-                if (recFlag)
-                {
-                    fireEvent = true;
-                    fireInsertUpdate(e);
-                }
-                return;
+            }
+            if (recFlag)
+            {
+                fireEvent = true;
+                fireInsertUpdate(e);
             }
         }
-        if (recFlag)
+        finally
         {
-            fireEvent = true;
-            fireInsertUpdate(e);
+            if (recFlag)
+            {
+                fireEvent = true;
+            }
         }
     }
     
@@ -430,7 +441,7 @@ public class TLFormatDocument extends PlainDocument
         throws BadLocationException
     {
         // Tells insertString to bypass validation while placeholders are written. It is cleared
-        // only on the normal exit path.
+        // on every exit, an exception included.
         isRemove = true;
         boolean recFlag = true;
         if (!fireEvent)
@@ -438,95 +449,106 @@ public class TLFormatDocument extends PlainDocument
             recFlag = false;
         }
         fireEvent = false;
-        // Caret, selection and text are captured before any change so they can be restored.
-        int oldOffset = textComponent.getCaretPosition();
-        String selectStr = textComponent.getSelectedText();
-        String orgValue = textComponent.getText();
-        // Nothing is actually deleted. Each selected digit becomes "0" and separators stay,
-        // keeping the text length fixed.
-        if (selectStr != null)
+        try
         {
-            int start = textComponent.getSelectionStart();
-            char[] chars = selectStr.toCharArray();
-            for (int i = 0; i < chars.length; i++)
-            {
-                if (Character.isDigit(chars[i]))
-                {
-                    try
-                    {
-                        insertString(start + i, "0", null);
-                    }
-                    catch (BadLocationException ex)
-                    {
-                        ex.printStackTrace();
-                    }
-                }
-            }
-            textComponent.setCaretPosition(oldOffset);
-        }
-        else if (oldOffset > offset && length == 1)
-        {
-            // Caret at 0 or 1 zeroes position 0.
-            if (oldOffset < 2)
-            {
-                insertString(0, "0", null);
-                textComponent.setCaretPosition(0);
-            }
-            else if (atSeparator(oldOffset - 1))
-            {
-                // Backspace onto a separator only moves the caret back over it.
-                textComponent.setCaretPosition(oldOffset - 1);
-            }
-            else
-            {
-                insertString(oldOffset - 1, "0", null);
-                textComponent.setCaretPosition(oldOffset - 1);
-            }
-        }
-        else if (oldOffset == offset && length == 1)
-        {
-            if (atSeparator(oldOffset))
-            {
-                textComponent.setCaretPosition(oldOffset + 1);
-            }
-            else
-            {
-                insertString(oldOffset, "0", null);
-                textComponent.setCaretPosition(oldOffset + 1);
-            }
-        }
-        // 调用验证
-        validateNotNull(offset, length);
-        validateNotZero(offset);
-        String newValue = textComponent.getText(offset, length);
-        // If the edited range fails validation, the original text is written back and the caret is
-        // placed to match the kind of removal.
-        if (!isValidated(offset, newValue, null, isAM_PMenable))
-        {
-            insertString(0, orgValue, null);
+            // Caret, selection and text are captured before any change so they can be restored.
+            int oldOffset = textComponent.getCaretPosition();
+            String selectStr = textComponent.getSelectedText();
+            String orgValue = textComponent.getText();
+            // Nothing is actually deleted. Each selected digit becomes "0" and separators stay,
+            // keeping the text length fixed.
             if (selectStr != null)
             {
+                int start = textComponent.getSelectionStart();
+                char[] chars = selectStr.toCharArray();
+                for (int i = 0; i < chars.length; i++)
+                {
+                    if (Character.isDigit(chars[i]))
+                    {
+                        try
+                        {
+                            insertString(start + i, "0", null);
+                        }
+                        catch (BadLocationException ex)
+                        {
+                            ex.printStackTrace();
+                        }
+                    }
+                }
                 textComponent.setCaretPosition(oldOffset);
+            }
+            else if (oldOffset > offset && length == 1)
+            {
+                // Caret at 0 or 1 zeroes position 0.
+                if (oldOffset < 2)
+                {
+                    insertString(0, "0", null);
+                    textComponent.setCaretPosition(0);
+                }
+                else if (atSeparator(oldOffset - 1))
+                {
+                    // Backspace onto a separator only moves the caret back over it.
+                    textComponent.setCaretPosition(oldOffset - 1);
+                }
+                else
+                {
+                    insertString(oldOffset - 1, "0", null);
+                    textComponent.setCaretPosition(oldOffset - 1);
+                }
             }
             else if (oldOffset == offset && length == 1)
             {
-                textComponent.setCaretPosition(oldOffset + 1);
+                if (atSeparator(oldOffset))
+                {
+                    textComponent.setCaretPosition(oldOffset + 1);
+                }
+                else
+                {
+                    insertString(oldOffset, "0", null);
+                    textComponent.setCaretPosition(oldOffset + 1);
+                }
             }
-            else
+            // 调用验证
+            validateNotNull(offset, length);
+            validateNotZero(offset);
+            String newValue = textComponent.getText(offset, length);
+            // If the edited range fails validation, the original text is written back and the caret is
+            // placed to match the kind of removal.
+            if (!isValidated(offset, newValue, null, isAM_PMenable))
             {
-                textComponent.setCaretPosition(offset);
+                insertString(0, orgValue, null);
+                if (selectStr != null)
+                {
+                    textComponent.setCaretPosition(oldOffset);
+                }
+                else if (oldOffset == offset && length == 1)
+                {
+                    textComponent.setCaretPosition(oldOffset + 1);
+                }
+                else
+                {
+                    textComponent.setCaretPosition(offset);
+                }
+            }
+        
+            isRemove = false;
+            if (recFlag)
+            {
+                // One REMOVE event covering the caller's offset and length, instead of the nested
+                // insert events.
+                DefaultDocumentEvent e =
+                    new DefaultDocumentEvent(offset, length, DocumentEvent.EventType.REMOVE);
+                fireEvent = true;
+                fireRemoveUpdate(e);
             }
         }
-        
-        isRemove = false;
-        if (recFlag)
+        finally
         {
-            // One REMOVE event covering the caller's offset and length, instead of the nested
-            // insert events.
-            DefaultDocumentEvent e =
-                new DefaultDocumentEvent(offset, length, DocumentEvent.EventType.REMOVE);
-            fireEvent = true;
-            fireRemoveUpdate(e);
+            isRemove = false;
+            if (recFlag)
+            {
+                fireEvent = true;
+            }
         }
     }
     

@@ -28,7 +28,10 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 import javax.swing.text.Document;
 
 import org.junit.jupiter.api.AfterEach;
@@ -127,6 +130,63 @@ class TLDateChooserTest
             assertEquals("10:30:00 AM", time.getText());
             time.getTextField().getDocument().insertString(3, "7", null);
             assertEquals("10:30:00 AM", time.getText());
+            return null;
+        });
+    }
+
+    @Test
+    void typingOntoTheMarkerPastingALineOrEditingAClearedFieldKeepsTheFieldWorking() throws Exception
+    {
+        onEdt(() ->
+        {
+            List<String> events = new ArrayList<>();
+            DocumentListener listener = new DocumentListener()
+            {
+                public void insertUpdate(DocumentEvent e)
+                {
+                    events.add("insert");
+                }
+
+                public void removeUpdate(DocumentEvent e)
+                {
+                    events.add("remove");
+                }
+
+                public void changedUpdate(DocumentEvent e)
+                {
+                }
+            };
+            // The year is above the range, so a digit on the AM/PM marker fails validation and
+            // the part under the caret is looked up.
+            TLDateChooser amPm = new TLDateChooser(TLDateChooser.HAS_YMDTFT, new GregorianCalendar(2024, 2, 5, 14, 7, 9));
+            amPm.setYearRange(2000, 2010);
+            amPm.getTextField().setCaretPosition(20);
+            amPm.getTextField().replaceSelection("1");
+            assertEquals("2024-03-05 02:07:09 PM", amPm.getText());
+            amPm.getTextField().getDocument().addDocumentListener(listener);
+            amPm.setCalendar(new GregorianCalendar(2005, 1, 1, 1, 1, 1));
+            assertFalse(events.isEmpty());
+
+            // A pasted line ends in a newline past the end of the field.
+            TLDateChooser pasted = new TLDateChooser(TLDateChooser.HAS_YMDF, new GregorianCalendar(2024, 2, 5));
+            pasted.getTextField().setCaretPosition(0);
+            pasted.getTextField().replaceSelection("2006-01-01\n");
+            assertEquals("2006-01-01", pasted.getText());
+            events.clear();
+            pasted.getTextField().getDocument().addDocumentListener(listener);
+            pasted.setCalendar(new GregorianCalendar(2007, 1, 1));
+            assertFalse(events.isEmpty());
+
+            // A digit typed into a cleared field and taken back leaves month 0, which has no
+            // calendar.
+            TLDateChooser cleared = new TLDateChooser(TLDateChooser.HAS_MDYHMF, new GregorianCalendar(2024, 2, 5));
+            cleared.setCalendar(null);
+            cleared.getTextField().setCaretPosition(0);
+            cleared.getTextField().replaceSelection("3");
+            cleared.getTextField().setCaretPosition(1);
+            cleared.getTextField().getDocument().remove(0, 1);
+            assertEquals("0 -01-0001 00:00", cleared.getText());
+            assertNull(cleared.getCalendar());
             return null;
         });
     }
@@ -233,6 +293,28 @@ class TLDateChooserTest
         awaitClosed(cancelled);
         onEdt(() -> null);
         assertNull(result.get());
+    }
+
+    @Test
+    void popupOfATimeOnlyChooserReturnsTheTypedTime() throws Exception
+    {
+        TLDateChooser chooser = showInFrame(TLDateChooser.HAS_TFT, new GregorianCalendar(2024, 0, 15, 14, 7, 9));
+        AtomicReference<Calendar> result = new AtomicReference<>();
+
+        SwingUtilities.invokeLater(() -> result.set(chooser.popupTimeChooseDlg()));
+        JDialog dlg = awaitDialog();
+        onEdt(() ->
+        {
+            JTextField time = (JTextField) find(dlg, "InmDateChooserDlg_timeTextField");
+            time.getDocument().insertString(0, "11", null);
+            assertEquals("11:07:09 PM", time.getText());
+            ((JButton) find(dlg, "InmDateChooserDlg_confirmButton")).doClick();
+            return null;
+        });
+        awaitClosed(dlg);
+        onEdt(() -> null);
+        assertEquals(23, result.get().get(Calendar.HOUR_OF_DAY));
+        assertEquals(7, result.get().get(Calendar.MINUTE));
     }
 
     @Test
