@@ -1127,145 +1127,149 @@ public class TLDSTSettingPnl extends JPanel{
      */
     protected void setDetailValue(final TLDSTInfo oDSTInfo) {
         // isInit suppresses change notifications while fields are set from code. It is cleared at
-        // the end, so loading never reports the panel as modified.
+        // the end, also when a rule does not fit the lists, so loading never reports the panel as
+        // modified and later edits still do.
         isInit = true;
-        if (null != oDSTInfo) {
-            // An offset of 0 leaves every field as it was; only a nonzero offset loads the rules.
-            if (oDSTInfo.getOffset() != 0) {
-                int dayLightType = oDSTInfo.getStartDayLightDate().getG_iDayLightType();
+        try {
+            if (null != oDSTInfo) {
+                // An offset of 0 leaves every field as it was; only a nonzero offset loads the rules.
+                if (oDSTInfo.getOffset() != 0) {
+                    int dayLightType = oDSTInfo.getStartDayLightDate().getG_iDayLightType();
 
-                // The rule type must be 0, 1 or 2 to match the three entries; any other value
-                // makes setSelectedIndex throw. Selecting it first switches the visible start
-                // panel. When the start month is set below, resetMonthOfStopMonth takes its source
-                // month from that panel.
-                m_cbxRuleSelect.setSelectedIndex(dayLightType);
+                    // The rule type must be 0, 1 or 2 to match the three entries; any other value
+                    // makes setSelectedIndex throw. Selecting it first switches the visible start
+                    // panel. When the start month is set below, resetMonthOfStopMonth takes its source
+                    // month from that panel.
+                    m_cbxRuleSelect.setSelectedIndex(dayLightType);
 
-                // Set Minute TxtField Text
-                int Minute = oDSTInfo.getOffset();
-                // An offset outside 1..120 leaves the minute field unchanged, while the rules are
-                // still loaded.
-                if (Minute <= MAX_MINUTE_TIME_OFFSET
-                    && Minute >= MIN_MINUTE_TIME_OFFSET) {
-                    m_pnlMinuteTimeoffset.setValue(Minute);
+                    // Set Minute TxtField Text
+                    int Minute = oDSTInfo.getOffset();
+                    // An offset outside 1..120 leaves the minute field unchanged, while the rules are
+                    // still loaded.
+                    if (Minute <= MAX_MINUTE_TIME_OFFSET
+                        && Minute >= MIN_MINUTE_TIME_OFFSET) {
+                        m_pnlMinuteTimeoffset.setValue(Minute);
+                    }
+                    switch (dayLightType) {
+                        case 0:
+                            if (oDSTInfo.getStartDayLightDate() != null) {
+                                // Setting the start month fires two listeners. The next-year listener
+                                // rebuilds every stop-month list relative to the new month, and the
+                                // month listener rebuilds the day list. So the day is set after the
+                                // month, and all stop fields are set after the start fields.
+                                m_cbxStartMonth.setSelectedIndex(
+                                    oDSTInfo.getStartDayLightDate().getG_iMonth() - 1);
+                                // The day must fit the list rebuilt for the chosen month, for example
+                                // 1..28 for February, or setSelectedIndex throws.
+                                m_cbxStartDay.setSelectedIndex(
+                                    oDSTInfo.getStartDayLightDate().getG_iDay() - 1);
+                                startTimeChose.setCurrentHour(
+                                    oDSTInfo.getStartDayLightDate().getG_iHour());
+                                startTimeChose.setMinute(
+                                    oDSTInfo.getStartDayLightDate().getG_iMinute());
+                            }
+                            break;
+                        case 1:
+                            if (oDSTInfo.getStartDayLightDate() != null) {
+                                m_cbxStartMonth_MMWWDD.setSelectedIndex(
+                                    oDSTInfo.getStartDayLightDate().getG_iMonth() - 1);
+                                // Week of month 1..5 maps to index 0..4, and day of week 1..7 to index
+                                // 0..6.
+                                m_cbxStartWeek.setSelectedIndex(
+                                    oDSTInfo.getStartDayLightDate().getG_iWeekOfMonth() -
+                                    1);
+                                m_cbxStartWeekDay.setSelectedIndex(
+                                    oDSTInfo.getStartDayLightDate().getG_iDayOfWeek() -
+                                    1);
+                                startTimeChose_MMWWDD.setCurrentHour(
+                                    oDSTInfo.getStartDayLightDate().getG_iHour());
+                                startTimeChose_MMWWDD.setMinute(
+                                    oDSTInfo.getStartDayLightDate().getG_iMinute());
+                            }
+                            break;
+                        case 2:
+                            if (oDSTInfo.getStartDayLightDate() != null) {
+                                m_cbxStartMonth_DDWW.setSelectedIndex(
+                                    oDSTInfo.getStartDayLightDate().getG_iMonth() - 1);
+                                // The day must fit the shorter date-week list, at most 22 to 25
+                                // depending on the month, or setSelectedIndex throws.
+                                m_cbxStartDate_DDWW.setSelectedIndex(
+                                    oDSTInfo.getStartDayLightDate().getG_iDay() - 1);
+                                m_cbxStartWeekDay_DDWW.setSelectedIndex(
+                                    oDSTInfo.getStartDayLightDate().getG_iDayOfWeek() -
+                                    1);
+                                startTimeChose_DDWW.setCurrentHour(
+                                    oDSTInfo.getStartDayLightDate().getG_iHour());
+                                startTimeChose_DDWW.setMinute(
+                                    oDSTInfo.getStartDayLightDate().getG_iMinute());
+                            }
+                            break;
+                        default:
+                    }
+                    // Stop fields are loaded only once the start month is final, because the
+                    // stop-month indices below are relative to it.
+                    dayLightType = oDSTInfo.getEndDayLightDate().getG_iDayLightType();
+                    m_cbxRuleSelect1.setSelectedIndex(dayLightType);
+                    // stop month index is relative to the start month
+                    switch (dayLightType) {
+                        case 0:
+                            if (oDSTInfo.getEndDayLightDate() != null) {
+                                // Turns the absolute end month back into an index of the stop list,
+                                // the inverse of the formula in getModifiedValues. Example: start 3
+                                // and end 10 give (10 + 12 - 3 - 1) % 12 = 6, the seventh entry,
+                                // October.
+                                m_cbxStopMonth.setSelectedIndex(
+                                    (oDSTInfo.getEndDayLightDate().getG_iMonth() + 12 -
+                                    oDSTInfo.getStartDayLightDate().getG_iMonth() - 1) % 12);
+                                m_cbxStopDay.setSelectedIndex(
+                                    oDSTInfo.getEndDayLightDate().getG_iDay() - 1);
+                                stopTimeChose.setCurrentHour(
+                                    oDSTInfo.getEndDayLightDate().getG_iHour());
+                                stopTimeChose.setMinute(
+                                    oDSTInfo.getEndDayLightDate().getG_iMinute());
+                            }
+                            break;
+                        case 1:
+                            if (oDSTInfo.getEndDayLightDate() != null) {
+                                m_cbxStopMonth_MMWWDD.setSelectedIndex(
+                                    (oDSTInfo.getEndDayLightDate().getG_iMonth() + 12 -
+                                    oDSTInfo.getStartDayLightDate().getG_iMonth() - 1) % 12);
+                                m_cbxStopWeek.setSelectedIndex(
+                                    oDSTInfo.getEndDayLightDate().getG_iWeekOfMonth() - 1);
+                                m_cbxStopWeekDay.setSelectedIndex(
+                                    oDSTInfo.getEndDayLightDate().getG_iDayOfWeek() - 1);
+                                stopTimeChose_MMWWDD.setCurrentHour(
+                                    oDSTInfo.getEndDayLightDate().getG_iHour());
+                                stopTimeChose_MMWWDD.setMinute(
+                                    oDSTInfo.getEndDayLightDate().getG_iMinute());
+                            }
+                            break;
+                        case 2:
+                            if (oDSTInfo.getEndDayLightDate() != null) {
+                                m_cbxStopMonth_DDWW.setSelectedIndex(
+                                    (oDSTInfo.getEndDayLightDate().getG_iMonth() + 12 -
+                                    oDSTInfo.getStartDayLightDate().getG_iMonth() - 1) % 12);
+                                m_cbxStopDate_DDWW.setSelectedIndex(
+                                    oDSTInfo.getEndDayLightDate().getG_iDay() - 1);
+                                m_cbxStopWeekDay_DDWW.setSelectedIndex(
+                                    oDSTInfo.getEndDayLightDate().getG_iDayOfWeek() - 1);
+                                stopTimeChose_DDWW.setCurrentHour(
+                                    oDSTInfo.getEndDayLightDate().getG_iHour());
+                                stopTimeChose_DDWW.setMinute(
+                                    oDSTInfo.getEndDayLightDate().getG_iMinute());
+                            }
+                            break;
+                        default:
+                    }
                 }
-                switch (dayLightType) {
-                    case 0:
-                        if (oDSTInfo.getStartDayLightDate() != null) {
-                            // Setting the start month fires two listeners. The next-year listener
-                            // rebuilds every stop-month list relative to the new month, and the
-                            // month listener rebuilds the day list. So the day is set after the
-                            // month, and all stop fields are set after the start fields.
-                            m_cbxStartMonth.setSelectedIndex(
-                                oDSTInfo.getStartDayLightDate().getG_iMonth() - 1);
-                            // The day must fit the list rebuilt for the chosen month, for example
-                            // 1..28 for February, or setSelectedIndex throws.
-                            m_cbxStartDay.setSelectedIndex(
-                                oDSTInfo.getStartDayLightDate().getG_iDay() - 1);
-                            startTimeChose.setCurrentHour(
-                                oDSTInfo.getStartDayLightDate().getG_iHour());
-                            startTimeChose.setMinute(
-                                oDSTInfo.getStartDayLightDate().getG_iMinute());
-                        }
-                        break;
-                    case 1:
-                        if (oDSTInfo.getStartDayLightDate() != null) {
-                            m_cbxStartMonth_MMWWDD.setSelectedIndex(
-                                oDSTInfo.getStartDayLightDate().getG_iMonth() - 1);
-                            // Week of month 1..5 maps to index 0..4, and day of week 1..7 to index
-                            // 0..6.
-                            m_cbxStartWeek.setSelectedIndex(
-                                oDSTInfo.getStartDayLightDate().getG_iWeekOfMonth() -
-                                1);
-                            m_cbxStartWeekDay.setSelectedIndex(
-                                oDSTInfo.getStartDayLightDate().getG_iDayOfWeek() -
-                                1);
-                            startTimeChose_MMWWDD.setCurrentHour(
-                                oDSTInfo.getStartDayLightDate().getG_iHour());
-                            startTimeChose_MMWWDD.setMinute(
-                                oDSTInfo.getStartDayLightDate().getG_iMinute());
-                        }
-                        break;
-                    case 2:
-                        if (oDSTInfo.getStartDayLightDate() != null) {
-                            m_cbxStartMonth_DDWW.setSelectedIndex(
-                                oDSTInfo.getStartDayLightDate().getG_iMonth() - 1);
-                            // The day must fit the shorter date-week list, at most 22 to 25
-                            // depending on the month, or setSelectedIndex throws.
-                            m_cbxStartDate_DDWW.setSelectedIndex(
-                                oDSTInfo.getStartDayLightDate().getG_iDay() - 1);
-                            m_cbxStartWeekDay_DDWW.setSelectedIndex(
-                                oDSTInfo.getStartDayLightDate().getG_iDayOfWeek() -
-                                1);
-                            startTimeChose_DDWW.setCurrentHour(
-                                oDSTInfo.getStartDayLightDate().getG_iHour());
-                            startTimeChose_DDWW.setMinute(
-                                oDSTInfo.getStartDayLightDate().getG_iMinute());
-                        }
-                        break;
-                    default:
-                }
-                // Stop fields are loaded only once the start month is final, because the
-                // stop-month indices below are relative to it.
-                dayLightType = oDSTInfo.getEndDayLightDate().getG_iDayLightType();
-                m_cbxRuleSelect1.setSelectedIndex(dayLightType);
-                // stop month index is relative to the start month
-                switch (dayLightType) {
-                    case 0:
-                        if (oDSTInfo.getEndDayLightDate() != null) {
-                            // Turns the absolute end month back into an index of the stop list,
-                            // the inverse of the formula in getModifiedValues. Example: start 3
-                            // and end 10 give (10 + 12 - 3 - 1) % 12 = 6, the seventh entry,
-                            // October.
-                            m_cbxStopMonth.setSelectedIndex(
-                                (oDSTInfo.getEndDayLightDate().getG_iMonth() + 12 -
-                                oDSTInfo.getStartDayLightDate().getG_iMonth() - 1) % 12);
-                            m_cbxStopDay.setSelectedIndex(
-                                oDSTInfo.getEndDayLightDate().getG_iDay() - 1);
-                            stopTimeChose.setCurrentHour(
-                                oDSTInfo.getEndDayLightDate().getG_iHour());
-                            stopTimeChose.setMinute(
-                                oDSTInfo.getEndDayLightDate().getG_iMinute());
-                        }
-                        break;
-                    case 1:
-                        if (oDSTInfo.getEndDayLightDate() != null) {
-                            m_cbxStopMonth_MMWWDD.setSelectedIndex(
-                                (oDSTInfo.getEndDayLightDate().getG_iMonth() + 12 -
-                                oDSTInfo.getStartDayLightDate().getG_iMonth() - 1) % 12);
-                            m_cbxStopWeek.setSelectedIndex(
-                                oDSTInfo.getEndDayLightDate().getG_iWeekOfMonth() - 1);
-                            m_cbxStopWeekDay.setSelectedIndex(
-                                oDSTInfo.getEndDayLightDate().getG_iDayOfWeek() - 1);
-                            stopTimeChose_MMWWDD.setCurrentHour(
-                                oDSTInfo.getEndDayLightDate().getG_iHour());
-                            stopTimeChose_MMWWDD.setMinute(
-                                oDSTInfo.getEndDayLightDate().getG_iMinute());
-                        }
-                        break;
-                    case 2:
-                        if (oDSTInfo.getEndDayLightDate() != null) {
-                            m_cbxStopMonth_DDWW.setSelectedIndex(
-                                (oDSTInfo.getEndDayLightDate().getG_iMonth() + 12 -
-                                oDSTInfo.getStartDayLightDate().getG_iMonth() - 1) % 12);
-                            m_cbxStopDate_DDWW.setSelectedIndex(
-                                oDSTInfo.getEndDayLightDate().getG_iDay() - 1);
-                            m_cbxStopWeekDay_DDWW.setSelectedIndex(
-                                oDSTInfo.getEndDayLightDate().getG_iDayOfWeek() - 1);
-                            stopTimeChose_DDWW.setCurrentHour(
-                                oDSTInfo.getEndDayLightDate().getG_iHour());
-                            stopTimeChose_DDWW.setMinute(
-                                oDSTInfo.getEndDayLightDate().getG_iMinute());
-                        }
-                        break;
-                    default:
-                }
+
+            } else {
+                clearUI();
+
             }
-
-        } else {
-            clearUI();
-
+        } finally {
+            isInit = false;
         }
-        isInit = false;
     }
 
     private void setNextYearCheck() {

@@ -62,10 +62,9 @@ public class TestDialog extends JFrame {
         // Set before the panel is built, because combobox labels use the default locale's display
         // names and map lookups rebuild them with the locale current at that time.
         Locale.setDefault(Locale.CHINA);
-        TestDialog dlg = new TestDialog();
-
-        // set look and feel and show
+        // set look and feel before the frame is built, then show
         setDefaultLookAndFeelDecorated(true);
+        TestDialog dlg = new TestDialog();
 
         dlg.show();
 
