@@ -36,8 +36,9 @@ public class ResourceManager
            /* 1.得到包含资源文件的目录 */
             String path = ResourceManager.class.getProtectionDomain().getCodeSource().getLocation().getFile();
             // The code-source location is a URL path, so characters such as spaces arrive
-            // percent-encoded and must be decoded before building a File.
-            path = URLDecoder.decode(path,"utf-8"); 
+            // percent-encoded and must be decoded before building a File. A '+' is literal in a
+            // URL path, so it is kept from the form decoding's turning it into a space.
+            path = URLDecoder.decode(path.replace("+", "%2B"),"utf-8"); 
             
             File runJar = new File(path);
             // The resources folder sits beside the jar's directory: for home/lib/app.jar this
@@ -49,10 +50,12 @@ public class ResourceManager
             
             /* 2.加载所有资源 */
             URL[] urls =  new URL[] { file.toURI().toURL() };
-            ClassLoader loader = new URLClassLoader(urls);    
+            URLClassLoader loader = new URLClassLoader(urls);    
             
             /* 3.得到指定的资源 */
             res = (PropertyResourceBundle)ResourceBundle.getBundle(fileName, locale,loader);
+            // The bundle is read in full, so the loader is no longer needed.
+            loader.close();
         } 
         catch(Exception e) 
         {

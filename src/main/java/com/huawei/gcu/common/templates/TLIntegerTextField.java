@@ -294,8 +294,9 @@ public class TLIntegerTextField extends javax.swing.JTextField
             }
 
         }
-        catch (DataFormatException ex)
+        catch (DataFormatException | NumberFormatException ex)
         {
+            // A text that is no number, such as a lone "-", is reset like an out-of-range one.
             int currentValue;
             if (bAlarm && ct == 0)
             {
@@ -427,7 +428,7 @@ public class TLIntegerTextField extends javax.swing.JTextField
       					return ;
       				}
 
-                    if (acceptZeroStart && dbgStr.startsWith("00"))
+                    if (!acceptZeroStart && dbgStr.startsWith("00"))
                     {
                         return;
                     }

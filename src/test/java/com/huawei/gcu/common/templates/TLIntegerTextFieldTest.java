@@ -92,6 +92,13 @@ class TLIntegerTextFieldTest
             year.setAcceptNull(true);
             year.setText("");
             assertTrue(year.doFocusOperation());
+
+            // A lone minus sign is no number and is reset to min.
+            TLIntegerTextField signed = new TLIntegerTextField(-10, 10);
+            signed.setAlarm(false);
+            signed.setText("-");
+            signed.listener.focusLost(new FocusEvent(signed, FocusEvent.FOCUS_LOST, false));
+            assertEquals("-10", signed.getText());
         });
     }
 
