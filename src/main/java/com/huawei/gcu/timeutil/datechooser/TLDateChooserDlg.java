@@ -955,14 +955,12 @@ public class TLDateChooserDlg extends JDialog {
             }
         }
 
-        // The shown time, year and day fields are read into _calendar.
-        if (hy || hd || ht || (hhour && hminute)) {
-            try {
-                getInputValue();
-            } catch (Exception ex) {
-                ex.printStackTrace();
-                return;
-            }
+        // getInputValue reads whichever time and day fields the code shows into _calendar.
+        try {
+            getInputValue();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return;
         }
 
         if (timeTextField != null) {
