@@ -28,7 +28,9 @@ final class CalendarToolkit
     private static final int TWENTY_FOUR = 24;
 
     //12锁定
-    private static final byte[] TWELVE_LOCK = {18, 9, 14, 20, 11, 12, 13, 7};
+    private static final byte[] TWELVE_LOCK = {TLDateChooser.HAS_DMYHMFT, TLDateChooser.HAS_DMYTFT,
+        TLDateChooser.HAS_HMFT, TLDateChooser.HAS_MDYHMFT, TLDateChooser.HAS_MDYTFT, TLDateChooser.HAS_TFT,
+        TLDateChooser.HAS_YMDHMFT, TLDateChooser.HAS_YMDTFT};
 
     //24H to 0H
     private int transferHour(final int hour)
@@ -50,19 +52,19 @@ final class CalendarToolkit
     public void analyseTimeStr(String src, int hf, boolean bEnable24, boolean return24) 
     {
         switch (hf) {
-        case 0:
+        case TLDateChooser.HAS_YF:
             yearStr = src.trim();
             // Layout 0 is the year alone, so the whole trimmed string is parsed.
             this.year = new Integer(yearStr).intValue();
             break;
-        case 1:
+        case TLDateChooser.HAS_YMF:
             yearStr = src.substring(0, TLDateDocument.YMSEP[0]).trim();
             monthStr = src.substring(TLDateDocument.YMSEP[0] + 1).trim();
             this.year = new Integer(yearStr).intValue();
             // Months are stored zero-based, as Calendar.MONTH counts them: the text "03" gives 2.
             this.month = new Integer(monthStr).intValue() - 1;
             break;
-        case 2:
+        case TLDateChooser.HAS_YMDF:
             yearStr = src.substring(0, TLDateDocument.YMDSEP[0]).trim();
             monthStr = src.substring(TLDateDocument.YMDSEP[0] + 1, TLDateDocument.YMDSEP[1]).trim();
             dateStr = src.substring(TLDateDocument.YMDSEP[1] + 1).trim();
@@ -70,7 +72,7 @@ final class CalendarToolkit
             this.month = new Integer(monthStr).intValue() - 1;
             this.date = new Integer(dateStr).intValue();
             break;
-        case 3:
+        case TLDateChooser.HAS_YMDTF:
             yearStr = src.substring(0, TLDateDocument.YMDTSEP[0]).trim();
             monthStr = src.substring(TLDateDocument.YMDTSEP[0] + 1, TLDateDocument.YMDTSEP[1]).trim();
             dateStr = src.substring(TLDateDocument.YMDTSEP[1] + 1, TLDateDocument.YMDTSEP[2]).trim();
@@ -95,7 +97,7 @@ final class CalendarToolkit
             this.min = new Integer(minStr).intValue();
             this.sec = new Integer(secStr).intValue();
             break;
-        case 4:
+        case TLDateChooser.HAS_TF:
             hourStr = src.substring(0, TLDateDocument.TIMESEP[0]).trim();
             minStr = src.substring(TLDateDocument.TIMESEP[0] + 1, TLDateDocument.TIMESEP[1]).trim();
             secStr = src.substring(TLDateDocument.TIMESEP[1] + 1).trim();
@@ -103,7 +105,7 @@ final class CalendarToolkit
             this.min = new Integer(minStr).intValue();
             this.sec = new Integer(secStr).intValue();
             break;
-        case 5:
+        case TLDateChooser.HAS_YMDHMF:
             yearStr = src.substring(0, TLDateDocument.YMDHMSEP[0]).trim();
             monthStr = src.substring(TLDateDocument.YMDHMSEP[0] + 1, TLDateDocument.YMDHMSEP[1]).trim();
             dateStr = src.substring(TLDateDocument.YMDHMSEP[1] + 1, TLDateDocument.YMDHMSEP[2]).trim();
@@ -122,13 +124,13 @@ final class CalendarToolkit
             }
             this.min = new Integer(minStr).intValue();
             break;
-        case 6:
+        case TLDateChooser.HAS_HMF:
             hourStr = src.substring(0, TLDateDocument.HMSEP[0]).trim();
             minStr = src.substring(TLDateDocument.HMSEP[0] + 1).trim();
             this.hour = new Integer(hourStr).intValue();
             this.min = new Integer(minStr).intValue();
             break;
-        case 7:
+        case TLDateChooser.HAS_YMDTFT:
             yearStr = src.substring(0, TLDateDocument.YMDTSEP[0]).trim();
             monthStr = src.substring(TLDateDocument.YMDTSEPT[0] + 1, TLDateDocument.YMDTSEPT[1]).trim();
             dateStr = src.substring(TLDateDocument.YMDTSEPT[1] + 1, TLDateDocument.YMDTSEPT[2]).trim();
@@ -145,7 +147,7 @@ final class CalendarToolkit
             this.min = new Integer(minStr).intValue();
             this.sec = new Integer(secStr).intValue();
             break;
-        case 8:
+        case TLDateChooser.HAS_DMYTF:
             dateStr = src.substring(0, TLDateDocument.DMYTSEP[0]).trim();
             monthStr = src.substring(TLDateDocument.DMYTSEP[0] + 1, TLDateDocument.DMYTSEP[1]).trim();
             yearStr = src.substring(TLDateDocument.DMYTSEP[1] + 1, TLDateDocument.DMYTSEP[2]).trim();
@@ -166,7 +168,7 @@ final class CalendarToolkit
             this.min = new Integer(minStr).intValue();
             this.sec = new Integer(secStr).intValue();
             break;
-        case 9:
+        case TLDateChooser.HAS_DMYTFT:
             dateStr = src.substring(0, TLDateDocument.DMYTSEP[0]).trim();
             monthStr = src.substring(TLDateDocument.DMYTSEPT[0] + 1, TLDateDocument.DMYTSEPT[1])
                     .trim();
@@ -184,7 +186,7 @@ final class CalendarToolkit
             this.min = new Integer(minStr).intValue();
             this.sec = new Integer(secStr).intValue();
             break;
-        case 10:
+        case TLDateChooser.HAS_MDYTF:
             monthStr = src.substring(0, TLDateDocument.MDYTSEP[0]).trim();
             dateStr = src.substring(TLDateDocument.MDYTSEP[0] + 1, TLDateDocument.MDYTSEP[1]).trim();
             yearStr = src.substring(TLDateDocument.MDYTSEP[1] + 1, TLDateDocument.MDYTSEP[2]).trim();
@@ -205,7 +207,7 @@ final class CalendarToolkit
             this.min = new Integer(minStr).intValue();
             this.sec = new Integer(secStr).intValue();
             break;
-        case 11:
+        case TLDateChooser.HAS_MDYTFT:
             monthStr = src.substring(0, TLDateDocument.MDYTSEP[0]).trim();
             dateStr = src.substring(TLDateDocument.MDYTSEPT[0] + 1, TLDateDocument.MDYTSEPT[1])
                     .trim();
@@ -223,7 +225,7 @@ final class CalendarToolkit
             this.min = new Integer(minStr).intValue();
             this.sec = new Integer(secStr).intValue();
             break;
-        case 12:
+        case TLDateChooser.HAS_TFT:
             hourStr = src.substring(0, TLDateDocument.TIMESEPT[0]).trim();
             minStr = src.substring(TLDateDocument.TIMESEPT[0] + 1, TLDateDocument.TIMESEPT[1]).trim();
             secStr = src.substring(TLDateDocument.TIMESEPT[1] + 1, TLDateDocument.TIMESEPT[2]).trim();
@@ -232,7 +234,7 @@ final class CalendarToolkit
             this.min = new Integer(minStr).intValue();
             this.sec = new Integer(secStr).intValue();
             break;
-        case 13:
+        case TLDateChooser.HAS_YMDHMFT:
             yearStr = src.substring(0, TLDateDocument.YMDHMSEPT[0]).trim();
             monthStr = src.substring(TLDateDocument.YMDHMSEPT[0] + 1, TLDateDocument.YMDHMSEPT[1]).trim();
             dateStr = src.substring(TLDateDocument.YMDHMSEPT[1] + 1, TLDateDocument.YMDHMSEPT[2]).trim();
@@ -245,14 +247,14 @@ final class CalendarToolkit
             this.hour = TLCommonUtil.getHourWithAM_PM(am_pmStr, hourStr);
             this.min = new Integer(minStr).intValue();
             break;
-        case 14:
+        case TLDateChooser.HAS_HMFT:
             hourStr = src.substring(0, TLDateDocument.HMSEPT[0]).trim();
             minStr = src.substring(TLDateDocument.HMSEPT[0] + 1, TLDateDocument.HMSEPT[1]).trim();
             am_pmStr = src.substring(TLDateDocument.HMSEPT[1] + 1).trim();
             this.hour = TLCommonUtil.getHourWithAM_PM(am_pmStr, hourStr);
             this.min = new Integer(minStr).intValue();
             break;
-        case 15:
+        case TLDateChooser.HAS_DMYF:
             dateStr = src.substring(0, TLDateDocument.DMYSEP[0]).trim();
             monthStr = src.substring(TLDateDocument.DMYSEP[0] + 1, TLDateDocument.DMYSEP[1]).trim();
             yearStr = src.substring(TLDateDocument.DMYSEP[1] + 1).trim();
@@ -260,7 +262,7 @@ final class CalendarToolkit
             this.month = new Integer(monthStr).intValue() - 1;
             this.date = new Integer(dateStr).intValue();
             break;
-        case 16:
+        case TLDateChooser.HAS_MDYF:
             monthStr = src.substring(0, TLDateDocument.MDYSEP[0]).trim(); 
             dateStr = src.substring(TLDateDocument.MDYSEP[0] + 1, TLDateDocument.MDYSEP[1]).trim();
             yearStr = src.substring(TLDateDocument.MDYSEP[1] + 1).trim();
@@ -268,7 +270,7 @@ final class CalendarToolkit
             this.month = new Integer(monthStr).intValue() - 1;
             this.date = new Integer(dateStr).intValue();
             break;
-        case 17:
+        case TLDateChooser.HAS_DMYHMF:
             dateStr = src.substring(0, TLDateDocument.DMYHMSEP[0]).trim();
             monthStr = src.substring(TLDateDocument.DMYHMSEP[0] + 1, TLDateDocument.DMYHMSEP[1]).trim();
             yearStr = src.substring(TLDateDocument.DMYHMSEP[1] + 1, TLDateDocument.DMYHMSEP[2]).trim();
@@ -287,7 +289,7 @@ final class CalendarToolkit
             }
             this.min = new Integer(minStr).intValue();
             break;
-        case 18:
+        case TLDateChooser.HAS_DMYHMFT:
             dateStr = src.substring(0, TLDateDocument.DMYHMSEPT[0]).trim();
             monthStr = src.substring(TLDateDocument.DMYHMSEPT[0] + 1, TLDateDocument.DMYHMSEPT[1])
                     .trim();
@@ -304,7 +306,7 @@ final class CalendarToolkit
             this.hour = TLCommonUtil.getHourWithAM_PM(am_pmStr, hourStr);
             this.min = new Integer(minStr).intValue();
             break;
-        case 19:
+        case TLDateChooser.HAS_MDYHMF:
             monthStr = src.substring(0, TLDateDocument.MDYHMSEP[0]).trim();
             dateStr = src.substring(TLDateDocument.MDYHMSEP[0] + 1, TLDateDocument.MDYHMSEP[1]).trim();
             yearStr = src.substring(TLDateDocument.MDYHMSEP[1] + 1, TLDateDocument.MDYHMSEP[2]).trim();
@@ -323,7 +325,7 @@ final class CalendarToolkit
             }
             this.min = new Integer(minStr).intValue();
             break;
-        case 20:
+        case TLDateChooser.HAS_MDYHMFT:
             monthStr = src.substring(0, TLDateDocument.MDYHMSEPT[0]).trim();
             dateStr = src.substring(TLDateDocument.MDYHMSEPT[0] + 1, TLDateDocument.MDYHMSEPT[1])
                     .trim();
@@ -363,87 +365,87 @@ final class CalendarToolkit
     {
         if (calendar == null)
         {
-            if (hf == 0)
+            if (hf == TLDateChooser.HAS_YF)
             {
                 return TLDateDocument.YEARINITSTR;
             }
-            if (hf == 1)
+            if (hf == TLDateChooser.HAS_YMF)
             {
                 return TLDateDocument.YMINITSTR;
             }
-            if (hf == 2)
+            if (hf == TLDateChooser.HAS_YMDF)
             {
                 return TLDateDocument.YMDINITSTR;
             }
-            if (hf == 15)
+            if (hf == TLDateChooser.HAS_DMYF)
             {
                 return TLDateDocument.DMYINITSTR;
             }
-            if (hf == 16)
+            if (hf == TLDateChooser.HAS_MDYF)
             {
                 return TLDateDocument.MDYINITSTR;
             }
-            if (hf == 4)
+            if (hf == TLDateChooser.HAS_TF)
             {
                 return TLDateDocument.TIMEINITSTR;
             }
-            if (hf == 5)
+            if (hf == TLDateChooser.HAS_YMDHMF)
             {
                 return TLDateDocument.YMDHMINITSTR;
             }
-            if (hf == 13)
+            if (hf == TLDateChooser.HAS_YMDHMFT)
             {
                 return TLDateDocument.YMDHMINITSTRT;
             }
-            if (hf == 17)
+            if (hf == TLDateChooser.HAS_DMYHMF)
             {
                 return TLDateDocument.DMYHMINITSTR;
             }
-            if (hf == 18)
+            if (hf == TLDateChooser.HAS_DMYHMFT)
             {
                 return TLDateDocument.DMYHMINITSTRT;
             }
-            if (hf == 19)
+            if (hf == TLDateChooser.HAS_MDYHMF)
             {
                 return TLDateDocument.MDYHMINITSTR;
             }
-            if (hf == 20)
+            if (hf == TLDateChooser.HAS_MDYHMFT)
             {
                 return TLDateDocument.MDYHMINITSTRT;
             }
-            if (hf == 6)
+            if (hf == TLDateChooser.HAS_HMF)
             {
                 return TLDateDocument.HMINITSTR;
             }
-            if (hf == 3)
+            if (hf == TLDateChooser.HAS_YMDTF)
             {
                 return TLDateDocument.YMDTINITSTR;
             }
-            if (hf == 8)
+            if (hf == TLDateChooser.HAS_DMYTF)
             {
                 return TLDateDocument.DMYTINITSTR;
             }
-            if (hf == 10)
+            if (hf == TLDateChooser.HAS_MDYTF)
             {
                 return TLDateDocument.MDYTINITSTR;
             }
-            if (hf == 12)
+            if (hf == TLDateChooser.HAS_TFT)
             {
                 return TLDateDocument.TIMEINITSTRT;
             }
-            if (hf == 14)
+            if (hf == TLDateChooser.HAS_HMFT)
             {
                 return TLDateDocument.HMINITSTRT;
             }  
-            if (hf == 7)
+            if (hf == TLDateChooser.HAS_YMDTFT)
             {
                 return TLDateDocument.YMDTINITSTRT;
             }  
-            if (hf == 9)
+            if (hf == TLDateChooser.HAS_DMYTFT)
             {
                 return TLDateDocument.DMYTINITSTRT;
             }  
-            if (hf == 11)
+            if (hf == TLDateChooser.HAS_MDYTFT)
             {
                 return TLDateDocument.MDYTINITSTRT;
             } 
@@ -485,47 +487,47 @@ final class CalendarToolkit
 
         switch (hf) 
         {
-        case 0:
+        case TLDateChooser.HAS_YF:
             return yearStr;
-        case 1:
+        case TLDateChooser.HAS_YMF:
             return yearStr + TLDateDocument.dateSeparator + monthStr;
-        case 2:
+        case TLDateChooser.HAS_YMDF:
             return yearStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + dateStr;
-        case 3:
+        case TLDateChooser.HAS_YMDTF:
             return yearStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + dateStr + ' ' + timeStr;
-        case 4:
+        case TLDateChooser.HAS_TF:
             return timeStr;
-        case 5:
+        case TLDateChooser.HAS_YMDHMF:
             return yearStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + dateStr + ' ' + hmStr;
-        case 6:
+        case TLDateChooser.HAS_HMF:
             return hmStr;
-        case 8:
+        case TLDateChooser.HAS_DMYTF:
             return dateStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + yearStr + ' ' + timeStr;
-        case 10:
+        case TLDateChooser.HAS_MDYTF:
             return monthStr + TLDateDocument.dateSeparator + dateStr
                     + TLDateDocument.dateSeparator + yearStr + ' ' + timeStr;
-        case 12:
+        case TLDateChooser.HAS_TFT:
             // The AM/PM layouts replace the time string built above with the AM/PM form. Their
             // date strings are never shifted, because is12_HourLock excludes these codes.
             timeStr = TLCommonUtil.toTimeString_AM_PM(calendar, b24Enable);
             return timeStr;
-        case 7:
+        case TLDateChooser.HAS_YMDTFT:
             timeStr = TLCommonUtil.toTimeString_AM_PM(calendar, b24Enable);
             return yearStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + dateStr + ' ' + timeStr;
-        case 9: 
+        case TLDateChooser.HAS_DMYTFT: 
             timeStr = TLCommonUtil.toTimeString_AM_PM(calendar, b24Enable);
             return dateStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + yearStr + ' ' + timeStr;
-        case 11: 
+        case TLDateChooser.HAS_MDYTFT: 
             timeStr = TLCommonUtil.toTimeString_AM_PM(calendar, b24Enable);
             return monthStr + TLDateDocument.dateSeparator + dateStr
                     + TLDateDocument.dateSeparator + yearStr + ' ' + timeStr;
-        case 13: 
+        case TLDateChooser.HAS_YMDHMFT: 
             timeStr = TLCommonUtil.toTimeString_AM_PM(calendar, b24Enable);
             // Cut characters 5 to 7 to drop the seconds from the AM/PM time string. For example,
             // "09:30:15 PM" gives "09:30" + " PM" = "09:30 PM". This relies on two-digit hour and
@@ -533,30 +535,30 @@ final class CalendarToolkit
             hmStr = timeStr.substring(0, 5) + timeStr.substring(8);
             return yearStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + dateStr + ' ' + hmStr;
-        case 14:
+        case TLDateChooser.HAS_HMFT:
             timeStr = TLCommonUtil.toTimeString_AM_PM(calendar, b24Enable);
             hmStr = timeStr.substring(0, 5) + timeStr.substring(8);
             return hmStr;
-        case 15:
+        case TLDateChooser.HAS_DMYF:
             return dateStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + yearStr;
-        case 16:
+        case TLDateChooser.HAS_MDYF:
             return monthStr + TLDateDocument.dateSeparator + dateStr
                     + TLDateDocument.dateSeparator + yearStr;
-        case 17:
+        case TLDateChooser.HAS_DMYHMF:
             return dateStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + yearStr + ' ' + hmStr;
-        case 18:
+        case TLDateChooser.HAS_DMYHMFT:
             timeStr = TLCommonUtil.toTimeString_AM_PM(calendar, b24Enable);
             // Same cut as for layout 13: the seconds at indexes 5 to 7 are dropped.
             hmStr = timeStr.substring(0, 5) + timeStr.substring(8);
             return dateStr + TLDateDocument.dateSeparator + monthStr
                     + TLDateDocument.dateSeparator + yearStr + ' ' + hmStr;
-        case 19:
+        case TLDateChooser.HAS_MDYHMF:
             return monthStr + TLDateDocument.dateSeparator + dateStr
                     + TLDateDocument.dateSeparator + yearStr + ' ' + hmStr;
             
-        case 20:
+        case TLDateChooser.HAS_MDYHMFT:
             timeStr = TLCommonUtil.toTimeString_AM_PM(calendar, b24Enable);
             // Same cut as for layout 13: the seconds at indexes 5 to 7 are dropped.
             hmStr = timeStr.substring(0, 5) + timeStr.substring(8);
@@ -575,18 +577,18 @@ final class CalendarToolkit
      */
     protected static boolean isContainDayAndHour(byte hf)
     {
-        if ((hf == 17)
-            || (hf == 18)
-            || (hf == 8)
-            || (hf == 9)
-            || (hf == 19)
-            || (hf == 20)
-            || (hf == 10)
-            || (hf == 11)
-            || (hf == 5)
-            || (hf == 13)
-            || (hf == 3)
-            || (hf == 7))
+        if ((hf == TLDateChooser.HAS_DMYHMF)
+            || (hf == TLDateChooser.HAS_DMYHMFT)
+            || (hf == TLDateChooser.HAS_DMYTF)
+            || (hf == TLDateChooser.HAS_DMYTFT)
+            || (hf == TLDateChooser.HAS_MDYHMF)
+            || (hf == TLDateChooser.HAS_MDYHMFT)
+            || (hf == TLDateChooser.HAS_MDYTF)
+            || (hf == TLDateChooser.HAS_MDYTFT)
+            || (hf == TLDateChooser.HAS_YMDHMF)
+            || (hf == TLDateChooser.HAS_YMDHMFT)
+            || (hf == TLDateChooser.HAS_YMDTF)
+            || (hf == TLDateChooser.HAS_YMDTFT))
         {
             return true;
         }

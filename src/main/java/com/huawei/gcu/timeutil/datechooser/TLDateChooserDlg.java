@@ -225,8 +225,9 @@ public class TLDateChooserDlg extends JDialog {
         monthItems = new String[12];
 
         // Codes 0, 1, 2, 15 and 16 show no time, so they get the date-only title.
-        if (hasFields == 15 || hasFields == 16 || hasFields == 2
-            || hasFields == 0 || hasFields == 1) {
+        if (hasFields == TLDateChooser.HAS_DMYF || hasFields == TLDateChooser.HAS_MDYF
+            || hasFields == TLDateChooser.HAS_YMDF || hasFields == TLDateChooser.HAS_YF
+            || hasFields == TLDateChooser.HAS_YMF) {
             dateTitle = res.getString("Date_Setting");
         } else
             dateTitle = res.getString("Time_Date_Setting");
@@ -424,36 +425,36 @@ public class TLDateChooserDlg extends JDialog {
         // HH:MM with marker.
         switch (hasFileds)
         {
-            case 0:
+            case TLDateChooser.HAS_YF:
                     hy = true;
                     return true;
-             case 1:
+             case TLDateChooser.HAS_YMF:
                    hy = true;
                    hm = true;
                    return true;
-             case 2:
-             case 15:
-             case 16:
+             case TLDateChooser.HAS_YMDF:
+             case TLDateChooser.HAS_DMYF:
+             case TLDateChooser.HAS_MDYF:
                    hy = true;
                    hm = true;
                    hd = true;
                    return true;
-             case 3:
-             case 8:
-             case 10:
+             case TLDateChooser.HAS_YMDTF:
+             case TLDateChooser.HAS_DMYTF:
+             case TLDateChooser.HAS_MDYTF:
                    hy = true;
                    hm = true;
                    hd = true;
                    ht = true;
                    hsecond = true;
                    return true;
-             case 4:
+             case TLDateChooser.HAS_TF:
                    ht = true;
                    hsecond = true;
                    return true;
-             case 5:
-             case 17:
-             case 19:
+             case TLDateChooser.HAS_YMDHMF:
+             case TLDateChooser.HAS_DMYHMF:
+             case TLDateChooser.HAS_MDYHMF:
                    hy = true;
                    hm = true;
                    hd = true;
@@ -461,14 +462,14 @@ public class TLDateChooserDlg extends JDialog {
                    hminute = true;
                    hsecond = false;
                    return true;
-             case 6:
+             case TLDateChooser.HAS_HMF:
                    hhour = true;
                    hminute = true;
                    hsecond = false;
                    return true;
-             case 7:
-             case 9:
-             case 11:
+             case TLDateChooser.HAS_YMDTFT:
+             case TLDateChooser.HAS_DMYTFT:
+             case TLDateChooser.HAS_MDYTFT:
                    hy = true;
                    hm = true;
                    hd = true;
@@ -476,14 +477,14 @@ public class TLDateChooserDlg extends JDialog {
                    htt = true;
                    hsecond = true;
                    return true;
-             case 12: 
+             case TLDateChooser.HAS_TFT: 
                    ht = true;
                    htt = true;
                    hsecond = true;
                    return true;   
-             case 13:
-             case 18:   
-             case 20:
+             case TLDateChooser.HAS_YMDHMFT:
+             case TLDateChooser.HAS_DMYHMFT:   
+             case TLDateChooser.HAS_MDYHMFT:
                    hy = true;
                    hm = true;
                    hd = true;
@@ -492,7 +493,7 @@ public class TLDateChooserDlg extends JDialog {
                    hsecond = false;
                    htt = true;
                    return true;
-             case 14: 
+             case TLDateChooser.HAS_HMFT: 
                    hhour = true;
                    hminute = true;
                    hsecond = false; 
@@ -715,12 +716,12 @@ public class TLDateChooserDlg extends JDialog {
      */
     private void initTimeField(boolean enableHour24) {
         if (htt) {
-            document = new TLDateDocument(timeTextField, TLDateDocument.TIMEINITSTRT, TLDateDocument.TIMESEPT, (byte) 12);
+            document = new TLDateDocument(timeTextField, TLDateDocument.TIMEINITSTRT, TLDateDocument.TIMESEPT, TLDateChooser.HAS_TFT);
             timeTextField.setDocument(document);
             document.setEnableHour24(enableHour24);
             timeTextField.setText(TLCommonUtil.toTimeString_AM_PM(_calendar, enableHour24));
         } else {
-            document = new TLDateDocument(timeTextField, TLDateDocument.TIMEINITSTR, TLDateDocument.TIMESEP, (byte) 4);
+            document = new TLDateDocument(timeTextField, TLDateDocument.TIMEINITSTR, TLDateDocument.TIMESEP, TLDateChooser.HAS_TF);
             timeTextField.setDocument(document);
             document.setEnableHour24(enableHour24);
             timeTextField.setText(TLCommonUtil.toTimeString(_calendar, enableHour24));
@@ -816,12 +817,12 @@ public class TLDateChooserDlg extends JDialog {
         
         if (htt) {
             if (hsecond) {
-               document = new TLDateDocument(timeTextField, TLDateDocument.TIMEINITSTRT, TLDateDocument.TIMESEPT, (byte) 12);
+               document = new TLDateDocument(timeTextField, TLDateDocument.TIMEINITSTRT, TLDateDocument.TIMESEPT, TLDateChooser.HAS_TFT);
                timeTextField.setDocument(document);
                document.setEnableHour24(enableHour24);
                timeTextField.setText(TLCommonUtil.toTimeString_AM_PM(_calendar, enableHour24));
             } else {
-               document = new TLDateDocument(timeTextField, TLDateDocument.HMINITSTRT, TLDateDocument.HMSEPT, (byte) 14);
+               document = new TLDateDocument(timeTextField, TLDateDocument.HMINITSTRT, TLDateDocument.HMSEPT, TLDateChooser.HAS_HMFT);
                timeTextField.setDocument(document);
                document.setEnableHour24(enableHour24);
                String timeStr = TLCommonUtil.toTimeString_AM_PM(_calendar, enableHour24);
@@ -829,7 +830,7 @@ public class TLDateChooserDlg extends JDialog {
                timeTextField.setText(timeStr.substring(0, 5) + timeStr.substring(8));
             }
         } else {
-            document = new TLDateDocument(timeTextField, TLDateDocument.HMINITSTR, TLDateDocument.HMSEP, (byte) 6);
+            document = new TLDateDocument(timeTextField, TLDateDocument.HMINITSTR, TLDateDocument.HMSEP, TLDateChooser.HAS_HMF);
             timeTextField.setDocument(document);
             document.setEnableHour24(enableHour24);
             timeTextField.setText(TLCommonUtil.toHourMinString(_calendar, enableHour24));
@@ -976,31 +977,31 @@ public class TLDateChooserDlg extends JDialog {
         // Every code jbInit accepts marks the result as applied; any other code closes with
         // isApply unchanged.
         switch (hFields) {
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
-            case 16:
-            case 17:
-            case 18:
-            case 19:
-            case 20:
+            case TLDateChooser.HAS_YMDF:
+            case TLDateChooser.HAS_YMDTF:
+            case TLDateChooser.HAS_TF:
+            case TLDateChooser.HAS_YMDHMF:
+            case TLDateChooser.HAS_HMF:
+            case TLDateChooser.HAS_YMDTFT:
+            case TLDateChooser.HAS_DMYTF:
+            case TLDateChooser.HAS_DMYTFT:
+            case TLDateChooser.HAS_MDYTF:
+            case TLDateChooser.HAS_MDYTFT:
+            case TLDateChooser.HAS_TFT:
+            case TLDateChooser.HAS_YMDHMFT:
+            case TLDateChooser.HAS_HMFT:
+            case TLDateChooser.HAS_DMYF:
+            case TLDateChooser.HAS_MDYF:
+            case TLDateChooser.HAS_DMYHMF:
+            case TLDateChooser.HAS_DMYHMFT:
+            case TLDateChooser.HAS_MDYHMF:
+            case TLDateChooser.HAS_MDYHMFT:
                 isApply = true;
                 break;
-            case 0:
+            case TLDateChooser.HAS_YF:
                 isApply = true;
                 break;
-            case 1:
+            case TLDateChooser.HAS_YMF:
                 isApply = true;
                 break;
             default:
@@ -1014,10 +1015,11 @@ public class TLDateChooserDlg extends JDialog {
         // 24-hour flag set and a time reading 00:00 (or 00 with AM), the hour is set to -24. On a
         // lenient calendar that resolves to 00 of the previous day, e.g. 10 May 00:00 becomes 9
         // May 00:00.
-        if ((hf == 17 || hf == 19 || hf == 5
-             || hf == 8 || hf == 10 || hf == 3
-             || hf == 18 || hf == 20 || hf == 13
-             || hf == 9 || hf == 11 || hf == 7)
+        if ((hf == TLDateChooser.HAS_DMYHMF || hf == TLDateChooser.HAS_MDYHMF || hf == TLDateChooser.HAS_YMDHMF
+             || hf == TLDateChooser.HAS_DMYTF || hf == TLDateChooser.HAS_MDYTF || hf == TLDateChooser.HAS_YMDTF
+             || hf == TLDateChooser.HAS_DMYHMFT || hf == TLDateChooser.HAS_MDYHMFT
+             || hf == TLDateChooser.HAS_YMDHMFT || hf == TLDateChooser.HAS_DMYTFT
+             || hf == TLDateChooser.HAS_MDYTFT || hf == TLDateChooser.HAS_YMDTFT)
              && enableHour24
              && ((text.startsWith("00") && text.endsWith("00") 
                   && text.substring(3).startsWith("00"))

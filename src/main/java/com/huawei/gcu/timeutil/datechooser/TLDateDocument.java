@@ -440,68 +440,68 @@ public class TLDateDocument extends TLFormatDocument
             return TLDateDocument.YMDTCALENDER[getCalendarValueWithOffset(offset, TLDateDocument.YMDSEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.DMYINITSTR)
-            && (this.type == 15))
+            && (this.type == TLDateChooser.HAS_DMYF))
         {
             // DMYSEP and MDYSEP are both {2, 5}. When two formats share a layout, the type check
             // is what picks the field order, so initString and type must both match.
             return TLDateDocument.DMYTCALENDER[getCalendarValueWithOffset(offset, TLDateDocument.DMYSEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.MDYINITSTR)
-            && (this.type == 16))
+            && (this.type == TLDateChooser.HAS_MDYF))
         {
             return TLDateDocument.MDYTCALENDER[getCalendarValueWithOffset(offset, TLDateDocument.MDYSEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.TIMEINITSTR)
-            && (this.type == 4))
+            && (this.type == TLDateChooser.HAS_TF))
         {
             return TLDateDocument.TIMECALENDER[getCalendarValueWithOffset(offset, TLDateDocument.TIMESEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.TIMEINITSTRT)
-            && (this.type == 12))
+            && (this.type == TLDateChooser.HAS_TFT))
         {
             return TLDateDocument.TIMECALENDER[getCalendarValueWithOffset(offset, TLDateDocument.TIMESEPT) + 1];
         }
         else if (this.initString.equals(TLDateDocument.YMDHMINITSTR)
-            && (this.type == 5))
+            && (this.type == TLDateChooser.HAS_YMDHMF))
         {
             return TLDateDocument.YMDTCALENDER[getCalendarValueWithOffset(offset, TLDateDocument.YMDHMSEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.YMDHMINITSTRT)
-            && (this.type == 13))
+            && (this.type == TLDateChooser.HAS_YMDHMFT))
         {
             return TLDateDocument.YMDTCALENDER[getCalendarValueWithOffset(offset, TLDateDocument.YMDHMSEPT) + 1];
         }
         else if (this.initString.equals(TLDateDocument.DMYHMINITSTR)
-            && (this.type == 17))
+            && (this.type == TLDateChooser.HAS_DMYHMF))
         {
             return TLDateDocument.DMYTCALENDER[getCalendarValueWithOffset(offset,
                 TLDateDocument.DMYHMSEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.DMYHMINITSTRT)
-            && (this.type == 18))
+            && (this.type == TLDateChooser.HAS_DMYHMFT))
         {
             return TLDateDocument.DMYTCALENDER[getCalendarValueWithOffset(offset,
                 TLDateDocument.DMYHMSEPT) + 1];
         }
         else if (this.initString.equals(TLDateDocument.MDYHMINITSTR)
-            && (this.type == 19))
+            && (this.type == TLDateChooser.HAS_MDYHMF))
         {
             return TLDateDocument.MDYTCALENDER[getCalendarValueWithOffset(offset,
                 TLDateDocument.MDYHMSEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.MDYHMINITSTRT)
-            && (this.type == 20))
+            && (this.type == TLDateChooser.HAS_MDYHMFT))
         {
             return TLDateDocument.MDYTCALENDER[getCalendarValueWithOffset(offset,
                 TLDateDocument.MDYHMSEPT) + 1];
         }
         else if (this.initString.equals(TLDateDocument.HMINITSTR)
-            && (this.type == 6))
+            && (this.type == TLDateChooser.HAS_HMF))
         {
             return TLDateDocument.TIMECALENDER[getCalendarValueWithOffset(offset, TLDateDocument.HMSEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.HMINITSTRT)
-            && (this.type == 14))
+            && (this.type == TLDateChooser.HAS_HMFT))
         {
             return TLDateDocument.TIMECALENDER[getCalendarValueWithOffset(offset, TLDateDocument.HMSEPT) + 1];
         }
@@ -515,13 +515,13 @@ public class TLDateDocument extends TLFormatDocument
             return TLDateDocument.YMDTCALENDER[getCalendarValueWithOffset(offset, TLDateDocument.YMDTSEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.DMYTINITSTR)
-            && (this.type == 8))
+            && (this.type == TLDateChooser.HAS_DMYTF))
         {
             return TLDateDocument.DMYTCALENDER[getCalendarValueWithOffset(offset,
                 TLDateDocument.DMYTSEP) + 1];
         }
         else if (this.initString.equals(TLDateDocument.MDYTINITSTR)
-            && (this.type == 10))
+            && (this.type == TLDateChooser.HAS_MDYTF))
         {
             return TLDateDocument.MDYTCALENDER[getCalendarValueWithOffset(offset,
                 TLDateDocument.MDYTSEP) + 1];
@@ -532,13 +532,13 @@ public class TLDateDocument extends TLFormatDocument
                 TLDateDocument.YMDTSEPT) + 1];
         }
         else if (this.initString.equals(TLDateDocument.DMYTINITSTRT)
-            && (this.type == 9))
+            && (this.type == TLDateChooser.HAS_DMYTFT))
         {
             return TLDateDocument.DMYTCALENDER[getCalendarValueWithOffset(offset,
                 TLDateDocument.DMYTSEPT) + 1];
         }
         else if (this.initString.equals(TLDateDocument.MDYTINITSTRT)
-            && (this.type == 11))
+            && (this.type == TLDateChooser.HAS_MDYTFT))
         {
             return TLDateDocument.MDYTCALENDER[getCalendarValueWithOffset(offset,
                 TLDateDocument.MDYTSEPT) + 1];
@@ -623,7 +623,7 @@ public class TLDateDocument extends TLFormatDocument
             return TLCommonUtil.validateDate(yearStr, monthStr, dateStr, this.maxY, this.tz);
         }
         else if (this.initString.equals(TLDateDocument.DMYINITSTR)
-            && (this.type == 15))
+            && (this.type == TLDateChooser.HAS_DMYF))
         {
             dateStr = componentStr.substring(0, TLDateDocument.DMYSEP[0]);
             monthStr = componentStr.substring(
@@ -636,7 +636,7 @@ public class TLDateDocument extends TLFormatDocument
             return TLCommonUtil.validateDate(yearStr, monthStr, dateStr, this.maxY, this.tz);
         }
         else if (this.initString.equals(TLDateDocument.MDYINITSTR)
-            && (this.type == 16))
+            && (this.type == TLDateChooser.HAS_MDYF))
         {
             monthStr = componentStr.substring(0, TLDateDocument.MDYSEP[0]);
             dateStr = componentStr.substring(
@@ -649,7 +649,7 @@ public class TLDateDocument extends TLFormatDocument
             return TLCommonUtil.validateDate(yearStr, monthStr, dateStr, this.maxY, this.tz);
         }
         else if (this.initString.equals(TLDateDocument.TIMEINITSTR)
-            && (this.type == 4))
+            && (this.type == TLDateChooser.HAS_TF))
         {
             // Integer.parseInt accepts a leading '-', so with the default date separator a field
             // such as "-5" would read as a negative number instead of failing. A date separator is
@@ -670,7 +670,7 @@ public class TLDateDocument extends TLFormatDocument
                 isAM_PMenable);
         }
         else if (this.initString.equals(TLDateDocument.TIMEINITSTRT)
-            && (this.type == 12))
+            && (this.type == TLDateChooser.HAS_TFT))
         {
             if (str.equals(TLDateDocument.dateSeparator))
             {
@@ -709,7 +709,7 @@ public class TLDateDocument extends TLFormatDocument
                 isAM_PMenable);
         }
         else if (this.initString.equals(TLDateDocument.YMDHMINITSTR)
-            && this.type == 5)
+            && this.type == TLDateChooser.HAS_YMDHMF)
         {
             yearStr = componentStr.substring(0, TLDateDocument.YMDHMSEP[0]);
             monthStr = componentStr.substring(
@@ -741,7 +741,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.YMDHMINITSTRT)
-            && this.type == 13)
+            && this.type == TLDateChooser.HAS_YMDHMFT)
         {
             yearStr = componentStr.substring(0, TLDateDocument.YMDHMSEPT[0]);
             monthStr = componentStr.substring(
@@ -790,7 +790,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.DMYHMINITSTR)
-            && this.type == 17)
+            && this.type == TLDateChooser.HAS_DMYHMF)
         {
             dateStr = componentStr.substring(0, TLDateDocument.DMYHMSEP[0]);
             monthStr = componentStr.substring(
@@ -821,7 +821,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.DMYHMINITSTRT)
-            && this.type == 18)
+            && this.type == TLDateChooser.HAS_DMYHMFT)
         {
             dateStr = componentStr.substring(0, TLDateDocument.DMYHMSEPT[0]);
             monthStr = componentStr.substring(
@@ -869,7 +869,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.MDYHMINITSTR)
-            && this.type == 19)
+            && this.type == TLDateChooser.HAS_MDYHMF)
         {
             monthStr = componentStr.substring(0, TLDateDocument.MDYHMSEP[0]);
             dateStr = componentStr.substring(
@@ -900,7 +900,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.MDYHMINITSTRT)
-            && this.type == 20)
+            && this.type == TLDateChooser.HAS_MDYHMFT)
         {
             monthStr = componentStr.substring(0, TLDateDocument.MDYHMSEPT[0]);
             dateStr = componentStr.substring(
@@ -947,7 +947,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.HMINITSTR)
-            && (this.type == 6))
+            && (this.type == TLDateChooser.HAS_HMF))
         {
             if (str.equals(TLDateDocument.dateSeparator))
             {
@@ -962,7 +962,7 @@ public class TLDateDocument extends TLFormatDocument
                 isAM_PMenable);
         }
         else if (this.initString.equals(TLDateDocument.HMINITSTRT)
-            && (this.type == 14))
+            && (this.type == TLDateChooser.HAS_HMFT))
         {
             if (str.equals(TLDateDocument.dateSeparator))
             {
@@ -1036,7 +1036,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.DMYTINITSTR)
-            && (this.type == 8))
+            && (this.type == TLDateChooser.HAS_DMYTF))
         {
             dateStr = componentStr.substring(0, TLDateDocument.DMYTSEP[0]);
             monthStr = componentStr.substring(
@@ -1070,7 +1070,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.MDYTINITSTR)
-            && (this.type == 10))
+            && (this.type == TLDateChooser.HAS_MDYTF))
         {
             monthStr = componentStr.substring(0, TLDateDocument.MDYTSEP[0]);
             dateStr = componentStr.substring(
@@ -1154,7 +1154,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.DMYTINITSTRT)
-            && (this.type == 9))
+            && (this.type == TLDateChooser.HAS_DMYTFT))
         {
             dateStr = componentStr.substring(0, TLDateDocument.DMYTSEPT[0]);
             monthStr = componentStr.substring(
@@ -1205,7 +1205,7 @@ public class TLDateDocument extends TLFormatDocument
             }
         }
         else if (this.initString.equals(TLDateDocument.MDYTINITSTRT)
-            && (this.type == 11))
+            && (this.type == TLDateChooser.HAS_MDYTFT))
         {
             monthStr = componentStr.substring(0, TLDateDocument.MDYTSEPT[0]);
             dateStr = componentStr.substring(

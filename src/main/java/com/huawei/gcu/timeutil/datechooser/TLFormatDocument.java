@@ -128,14 +128,14 @@ public class TLFormatDocument extends PlainDocument
         this(tc, initText, separators);
         this.type = type;
         // These type codes enable the 12-hour AM/PM rules in validation and hour auto-correction.
-        if (this.type == 7
-            || this.type == 9
-            || this.type == 11
-            || this.type == 12
-            || this.type == 13
-            || this.type == 18
-            || this.type == 20
-            || this.type == 14)
+        if (this.type == TLDateChooser.HAS_YMDTFT
+            || this.type == TLDateChooser.HAS_DMYTFT
+            || this.type == TLDateChooser.HAS_MDYTFT
+            || this.type == TLDateChooser.HAS_TFT
+            || this.type == TLDateChooser.HAS_YMDHMFT
+            || this.type == TLDateChooser.HAS_DMYHMFT
+            || this.type == TLDateChooser.HAS_MDYHMFT
+            || this.type == TLDateChooser.HAS_HMFT)
         {
             isAM_PMenable = true;
         }
@@ -246,9 +246,9 @@ public class TLFormatDocument extends PlainDocument
                     
                         // For these type codes, offsets at or after the named TLDateDocument separator
                         // position are read-only, and input there is dropped.
-                        if (type == 7
-                            || type == 9
-                            || type == 11)
+                        if (type == TLDateChooser.HAS_YMDTFT
+                            || type == TLDateChooser.HAS_DMYTFT
+                            || type == TLDateChooser.HAS_MDYTFT)
                         {
                             if (offset >= TLDateDocument.YMDTSEPT[5])
                             {
@@ -260,7 +260,7 @@ public class TLFormatDocument extends PlainDocument
                                 return;
                             }
                         }
-                        else if (type == 12)
+                        else if (type == TLDateChooser.HAS_TFT)
                         {
                             if (offset >= TLDateDocument.TIMESEPT[2])
                             {
@@ -272,9 +272,9 @@ public class TLFormatDocument extends PlainDocument
                                 return;
                             }
                         }
-                        else if (type == 13
-                            || type == 18
-                            || type == 20)
+                        else if (type == TLDateChooser.HAS_YMDHMFT
+                            || type == TLDateChooser.HAS_DMYHMFT
+                            || type == TLDateChooser.HAS_MDYHMFT)
                         {
                             if (offset >= TLDateDocument.YMDHMSEPT[4])
                             {
@@ -286,7 +286,7 @@ public class TLFormatDocument extends PlainDocument
                                 return;
                             }
                         }
-                        else if (type == 14)
+                        else if (type == TLDateChooser.HAS_HMFT)
                         {
                             if (offset >= TLDateDocument.HMSEPT[1])
                             {
