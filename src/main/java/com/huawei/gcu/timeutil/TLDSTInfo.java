@@ -25,7 +25,7 @@ public class TLDSTInfo
   {
     // Each instance gets its own start and end objects, so changing one rule never changes another
     // instance.
-    this.offset = 60;
+    this.offset = dstOffset;
     this.startDayLightDate = TLDayLightDate.getStartDayLightDate();
     this.endDayLightDate = TLDayLightDate.getEndDayLightDate();
   }
@@ -33,7 +33,7 @@ public class TLDSTInfo
   public TLDSTInfo(int offset, TLDayLightDate startDayLightTimeDate, TLDayLightDate endDayLightTimeDate)
   {
     // Same bounds as min and max, so 0 and 121 are rejected.
-    if ((offset > 120) || (offset < 1)) {
+    if ((offset > max) || (offset < min)) {
       throw new IllegalArgumentException("The 'offset' should be [1-120].");
     }
     this.offset = offset;
@@ -61,7 +61,7 @@ public class TLDSTInfo
   
   public void setOffset(int offset)
   {
-    if ((offset > 120) || (offset < 1)) {
+    if ((offset > max) || (offset < min)) {
       throw new IllegalArgumentException("The 'offset' should be [1-120].");
     }
     this.offset = offset;

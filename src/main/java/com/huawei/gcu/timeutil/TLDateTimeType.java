@@ -40,11 +40,11 @@ public class TLDateTimeType
     // Calendar months are 0-based, so subtract one. Offsets come from the JVM default zone.
     Calendar cal = Calendar.getInstance();
     cal.set(year, month - 1, day, hour, minute, second);
-    this.Zone_Offset = cal.get(15);
+    this.Zone_Offset = cal.get(Calendar.ZONE_OFFSET);
     // Outside daylight time DST_Offset stays 0, so Zone_Offset + DST_Offset is always the full UTC
     // offset.
     if (cal.getTimeZone().inDaylightTime(cal.getTime())) {
-      this.DST_Offset = cal.get(16);
+      this.DST_Offset = cal.get(Calendar.DST_OFFSET);
     } else {
       this.DST_Offset = 0;
     }
@@ -60,9 +60,9 @@ public class TLDateTimeType
     this.second = second;
     Calendar cal = Calendar.getInstance();
     cal.set(year, month - 1, day, hour, minute, second);
-    this.Zone_Offset = cal.get(15);
+    this.Zone_Offset = cal.get(Calendar.ZONE_OFFSET);
     if (cal.getTimeZone().inDaylightTime(cal.getTime())) {
-      this.DST_Offset = cal.get(16);
+      this.DST_Offset = cal.get(Calendar.DST_OFFSET);
     } else {
       this.DST_Offset = 0;
     }

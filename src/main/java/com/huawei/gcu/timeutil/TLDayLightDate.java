@@ -37,14 +37,14 @@ public class TLDayLightDate
    */
   public TLDayLightDate()
   {
-    this.g_iDayLightType = 0;
-    this.g_iDayOfWeek = 1;
-    this.g_iHour = 1;
-    this.g_iMinute = 1;
-    this.g_iMonth = 1;
-    this.g_iDay = 1;
-    this.g_iSecond = 0;
-    this.g_iWeekOfMonth = 1;
+    this.g_iDayLightType = TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD;
+    this.g_iDayOfWeek = default_int;
+    this.g_iHour = default_int;
+    this.g_iMinute = default_int;
+    this.g_iMonth = default_int;
+    this.g_iDay = default_int;
+    this.g_iSecond = default_second;
+    this.g_iWeekOfMonth = default_int;
   }
   
   /**
@@ -54,14 +54,14 @@ public class TLDayLightDate
   public static TLDayLightDate getStartDayLightDate()
   {
     TLDayLightDate start = new TLDayLightDate();
-    start.setG_iMonth(4);
+    start.setG_iMonth(TL_DAYLIGHT_SAVING_TIME_STARTMONTH);
     return start;
   }
   
   public static TLDayLightDate getEndDayLightDate()
   {
     TLDayLightDate end = new TLDayLightDate();
-    end.setG_iMonth(10);
+    end.setG_iMonth(TL_DAYLIGHT_SAVING_TIME_ENDMONTH);
     return end;
   }
   

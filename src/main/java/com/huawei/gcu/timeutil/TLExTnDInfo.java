@@ -28,12 +28,12 @@ public class TLExTnDInfo
    */
   public TLExTnDInfo()
   {
-    this.neID = 10000;
-    this.timeZone = "(UTC+00:00)";
-    this.timeZoneName = "UTC";
-    this.dstFlag = 1;
+    this.neID = defaultNeID;
+    this.timeZone = UTCtimeZone;
+    this.timeZoneName = UTC;
+    this.dstFlag = dstEnabled;
     this.dstInfo = new TLDSTInfo();
-    this.timeZoneOffset = 0;
+    this.timeZoneOffset = offset;
   }
   
   public TLExTnDInfo(int neID, String timeZone, String timeZoneName, int dstFlag, TLDSTInfo dstInfo, int timeZoneOffset)

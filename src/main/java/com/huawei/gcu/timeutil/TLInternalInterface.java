@@ -18,26 +18,26 @@ public class TLInternalInterface
    */
   protected static String ms2Hm(int ms)
   {
-    boolean flag = false;
+    boolean negative = false;
     if (ms < 0) {
-      flag = true;
+      negative = true;
     }
     // A zero offset is written as "UTC", not "+00:00".
     if (ms == 0) {
       return "UTC";
     }
     byte[] b_array = new byte[6];
-    if (flag) {
+    if (negative) {
       ms = -ms;
     }
-    int h = ms / 3600000;
-    int m = ms % 3600000 / 60000;
-    b_array[0] = ((byte)(flag ? 45 : 43));
-    b_array[1] = ((byte)(h / 10 + 48));
-    b_array[2] = ((byte)(h % 10 + 48));
-    b_array[3] = 58;
-    b_array[4] = ((byte)(m / 10 + 48));
-    b_array[5] = ((byte)(m % 10 + 48));
+    int h = ms / TLConstants.HOUR_HAS_MILLISECOND;
+    int m = ms % TLConstants.HOUR_HAS_MILLISECOND / 60000;
+    b_array[0] = ((byte)(negative ? TIMEZONE_WEST : TIMEZONE_EAST));
+    b_array[1] = ((byte)(h / 10 + '0'));
+    b_array[2] = ((byte)(h % 10 + '0'));
+    b_array[3] = TIMEZONE_SEPARATOR;
+    b_array[4] = ((byte)(m / 10 + '0'));
+    b_array[5] = ((byte)(m % 10 + '0'));
     return new String(b_array);
   }
   
@@ -65,13 +65,13 @@ public class TLInternalInterface
         String DSTstr = "DST";
         // In DST the printed offset includes the daylight shift. Example: 3600000 + 3600000 gives
         // "+02:00 DST".
-        int utc_offset = cal.get(15) + cal.get(16);
+        int utc_offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
         String OffsetStr = ms2Hm(utc_offset);
         str = str + " " + OffsetStr + " " + DSTstr;
       }
       else
       {
-        int utc_offset = cal.get(15);
+        int utc_offset = cal.get(Calendar.ZONE_OFFSET);
         String OffsetStr = ms2Hm(utc_offset);
         str = str + " " + OffsetStr;
       }
@@ -124,9 +124,9 @@ public class TLInternalInterface
       throw new IllegalArgumentException("The 'cal' and 'cal.getTimeZone()' and 'toZone' can not be null.");
     }
     // reading a field forces the calendar to recompute its fields before and after the zone change
-    cal.get(11);
+    cal.get(Calendar.HOUR_OF_DAY);
     cal.setTimeZone(toZone);
-    cal.get(11);
+    cal.get(Calendar.HOUR_OF_DAY);
   }
   
   protected static long getDateTimeMillis(TLDateTimeType dtt)
@@ -177,9 +177,9 @@ public class TLInternalInterface
   protected static boolean isRepeatTime(Calendar cal)
   {
     Calendar cal_copy = (Calendar)cal.clone();
-    int temp_hour = cal_copy.get(11);
-    cal_copy.add(11, -1);
-    int added_hour = cal_copy.get(11);
+    int temp_hour = cal_copy.get(Calendar.HOUR_OF_DAY);
+    cal_copy.add(Calendar.HOUR_OF_DAY, -1);
+    int added_hour = cal_copy.get(Calendar.HOUR_OF_DAY);
     if (temp_hour == added_hour) {
       return true;
     }

@@ -155,13 +155,13 @@ public class TLTimeInfoService
         int startTime = ((start.getG_iHour() * 60 + start.getG_iMinute()) * 60 + start.getG_iSecond()) * 1000;
         startDST = start.getG_iDayLightType();
         
-        if (startDST == 0)
+        if (startDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD)
         {
             // Months in dstInfo are 1-based and are shifted to Calendar's 0-based months. Type 0
             // is a fixed day of the month.
             timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iDay(), startTime);
         }
-        else if (startDST == 1)
+        else if (startDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD)
         {
             if (start.getG_iWeekOfMonth() == 5)
             {
@@ -174,7 +174,7 @@ public class TLTimeInfoService
                 timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iWeekOfMonth(), start.getG_iDayOfWeek(), startTime);
             }
         }
-        else if (startDST == 2)
+        else if (startDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_DATE_WEEK)
         {
             timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iDay(), -start.getG_iDayOfWeek(), startTime);
         }
@@ -183,11 +183,11 @@ public class TLTimeInfoService
         int endTime   = ((end.getG_iHour() * 60 + end.getG_iMinute()) * 60 + end.getG_iSecond()) * 1000;
         endDST = end.getG_iDayLightType();
         
-        if (endDST == 0)
+        if (endDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD)
         {
             timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iDay(), endTime);
         }
-        else if (endDST == 1)
+        else if (endDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD)
         {
             if (end.getG_iWeekOfMonth() == 5)
             {
@@ -198,7 +198,7 @@ public class TLTimeInfoService
                 timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iWeekOfMonth(), end.getG_iDayOfWeek(), endTime);
             }
         }
-        else if (endDST == 2)
+        else if (endDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_DATE_WEEK)
         {
             timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iDay(), -end.getG_iDayOfWeek(), endTime);
         }

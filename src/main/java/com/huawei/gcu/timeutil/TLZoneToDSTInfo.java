@@ -164,7 +164,7 @@ public class TLZoneToDSTInfo {
 	            _dstinfo.setOffset(Integer.parseInt(strOffset) / MSELOFMINUTE);
 	            switch (Integer.parseInt(strStartMode)) {
 	                case DST_DATE: {
-	                    startDayLightDate.setG_iDayLightType(0);
+	                    startDayLightDate.setG_iDayLightType(TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD);
 	                    // Month text is zero-based, so 2 is stored as 3.
 	                    startDayLightDate.setG_iMonth(Integer.parseInt(strStartMonth) + 1);
 	                    startDayLightDate.setG_iDay(Integer.parseInt(strStartDay));
@@ -194,7 +194,7 @@ public class TLZoneToDSTInfo {
 	                }
 	                break;
 	                case DST_LASTWEEK: {
-	                    startDayLightDate.setG_iDayLightType(1);
+	                    startDayLightDate.setG_iDayLightType(TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD);
 	                    startDayLightDate.setG_iMonth(Integer.parseInt(strStartMonth) + 1);
 	                    // 本月倒数第一个星期
 	                    startDayLightDate.setG_iDayOfWeek(Integer.parseInt(strStartDayOfWeek));
@@ -231,7 +231,7 @@ public class TLZoneToDSTInfo {
 	                }
 	                break;
 	                case DST_WEEK_DAY: {
-	                    startDayLightDate.setG_iDayLightType(1);
+	                    startDayLightDate.setG_iDayLightType(TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD);
 	                    startDayLightDate.setG_iMonth(Integer.parseInt(strStartMonth) + 1);
 	                    // The week of the month is day/7 + 1, so day 1 gives week 1 and day 8
 	                    // gives week 2.
@@ -272,7 +272,7 @@ public class TLZoneToDSTInfo {
 	
 	            switch (Integer.parseInt(strEndMode)) {
 	                case DST_DATE: {
-	                    endDayLightDate.setG_iDayLightType(0);
+	                    endDayLightDate.setG_iDayLightType(TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD);
 	                    endDayLightDate.setG_iMonth(Integer.parseInt(strEndMonth) + 1);
 	                    endDayLightDate.setG_iDay(Integer.parseInt(strEndDay));
 	                    endDayLightDate.setG_iHour(Integer.parseInt(strEndTime) / MSELOFHOUR);
@@ -315,7 +315,7 @@ public class TLZoneToDSTInfo {
 	                }
 	                break;
 	                case DST_LASTWEEK: {
-	                    endDayLightDate.setG_iDayLightType(1);
+	                    endDayLightDate.setG_iDayLightType(TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD);
 	                    endDayLightDate.setG_iMonth(Integer.parseInt(strEndMonth) + 1);
 	                    // 本月倒数第一个星期
 	                    endDayLightDate.setG_iDayOfWeek(Integer.parseInt(strEndDayOfWeek));
@@ -366,7 +366,7 @@ public class TLZoneToDSTInfo {
 	                }
 	                break;
 	                case DST_WEEK_DAY: {
-	                    endDayLightDate.setG_iDayLightType(1);
+	                    endDayLightDate.setG_iDayLightType(TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD);
 	                    endDayLightDate.setG_iMonth(Integer.parseInt(strEndMonth) + 1);
 	                    endDayLightDate.setG_iWeekOfMonth((Integer.parseInt(strEndDay) / 7) + 1);
 	                    // 本月第几个星期

@@ -282,16 +282,17 @@ public class TLNETimeLocalizationSettingPnl extends JPanel {
         try {
             // Only a dstFlag of 0 or 1 unlocks the controls. Any other flag, or a null info,
             // leaves the checkbox, DST panel and time zone combo read-only.
-            if (tLNEInfo != null && (tLNEInfo.getDstFlag() == 1 || tLNEInfo.getDstFlag() == 0)) {
+            if (tLNEInfo != null && (tLNEInfo.getDstFlag() == TLExTnDInfo.dstEnabled
+                || tLNEInfo.getDstFlag() == TLExTnDInfo.dstDisabled)) {
                 m_pnlTLDSTSetting.setUIEditable(true);
                 m_cbDSTSetting.setEnabled(true);
                 m_pnlTLTimeZoneSetting.setUIEditable(true);
                 m_pnlTLTimeZoneSetting.setDetailValue(tLNEInfo);
                 m_pnlTLDSTSetting.setDetailValue(tLNEInfo.getDstInfo());
-                if (tLNEInfo.getDstFlag() == 0) {
+                if (tLNEInfo.getDstFlag() == TLExTnDInfo.dstDisabled) {
                     m_cbDSTSetting.setSelected(false);
                     setDSTSettingEnable(true);
-                } else if (tLNEInfo.getDstFlag() == 1) {
+                } else if (tLNEInfo.getDstFlag() == TLExTnDInfo.dstEnabled) {
                     m_cbDSTSetting.setSelected(true);
                     setDSTSettingEnable(false);
                 }
@@ -300,7 +301,7 @@ public class TLNETimeLocalizationSettingPnl extends JPanel {
                 if (tLNEInfo != null) {
                     m_pnlTLTimeZoneSetting.setDetailValue(tLNEInfo);
                     m_pnlTLDSTSetting.setDetailValue(tLNEInfo.getDstInfo());
-                    if (tLNEInfo.getDstFlag() == 0) {
+                    if (tLNEInfo.getDstFlag() == TLExTnDInfo.dstDisabled) {
                         m_cbDSTSetting.setSelected(false);
                         setDSTSettingEnable(true);
                     }
@@ -319,7 +320,7 @@ public class TLNETimeLocalizationSettingPnl extends JPanel {
      */
     private void getModifiedValues() {
         // 通过复选框设置夏令时信息
-        tLNEInfo.setDstFlag(m_cbDSTSetting.isSelected() ? 1 : 0);
+        tLNEInfo.setDstFlag(m_cbDSTSetting.isSelected() ? TLExTnDInfo.dstEnabled : TLExTnDInfo.dstDisabled);
 
         // 修改时区
         m_pnlTLTimeZoneSetting.getModifiedValues(tLNEInfo);
@@ -378,10 +379,10 @@ public class TLNETimeLocalizationSettingPnl extends JPanel {
             }
         } else {
             m_pnlTLDSTSetting.setDetailValue(tLNEInfo.getDstInfo());
-            if (tLNEInfo.getDstFlag() == 0) {
+            if (tLNEInfo.getDstFlag() == TLExTnDInfo.dstDisabled) {
                 m_cbDSTSetting.setSelected(false);
                 setDSTSettingEnable(true);
-            } else if (tLNEInfo.getDstFlag() == 1) {
+            } else if (tLNEInfo.getDstFlag() == TLExTnDInfo.dstEnabled) {
                 m_cbDSTSetting.setSelected(true);
                 setDSTSettingEnable(false);
             }

@@ -161,7 +161,7 @@ public class TLTimeZoneSettingPnl extends JPanel {
                     }
                     setTimeZoneName(m_timeZoneName.toString());
                 }
-            } else if (tLNEInfo.getDstFlag() == 1) {
+            } else if (tLNEInfo.getDstFlag() == TLExTnDInfo.dstEnabled) {
                 // A flag of 1 on a zone without DST rules also counts as modified.
                 StringBuffer m_timeZoneName = new StringBuffer("");
                 m_timeZoneName.append(timeZone);
