@@ -205,9 +205,9 @@ public class TLTimeConvertService
         calendar.set(dtt.year, dtt.month, dtt.day, dtt.hour, dtt.minute, dtt.second);
 
         // reading a field forces the calendar to recompute before and after the zone change
-        int Hour = calendar.get(Calendar.HOUR_OF_DAY);
+        calendar.get(Calendar.HOUR_OF_DAY);
         calendar.setTimeZone(TLConstants.UTC_TIMEZONE);
-        Hour = calendar.get(Calendar.HOUR_OF_DAY);
+        calendar.get(Calendar.HOUR_OF_DAY);
         // The UTC result carries zero zone and DST offsets.
         TLDateTimeType dtt1 = new TLDateTimeType(calendar.get(Calendar.YEAR), calendar
                 .get(Calendar.MONTH), calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY), 
@@ -312,13 +312,13 @@ public class TLTimeConvertService
         }
 
         // reading a field forces the calendar to recompute before and after the zone change
-        int Hour = cal.get(Calendar.HOUR_OF_DAY);
+        cal.get(Calendar.HOUR_OF_DAY);
 
         // The field read above has already fixed the instant in the old zone, so after this call
         // only the fields change.
         cal.setTimeZone(toZone);
 
-        Hour = cal.get(Calendar.HOUR_OF_DAY);
+        cal.get(Calendar.HOUR_OF_DAY);
     }
 
     /**
@@ -374,7 +374,7 @@ public class TLTimeConvertService
 
         // The values are compared rather than subtracted. Casting t1 - t2 to int would overflow
         // for gaps of more than about 24.8 days (2^31 ms). Only -1, 0 or 1 is returned.
-        return (int) ((t1 == t2) ? 0 : ((t1 < t2) ? -1 : 1));
+        return (t1 == t2) ? 0 : ((t1 < t2) ? -1 : 1);
     }
 
     /**
@@ -460,7 +460,7 @@ public class TLTimeConvertService
             cal.set(Calendar.MILLISECOND, 0);            
             
             // The first get() forces the lenient recompute.
-            int Hour = cal.get(Calendar.HOUR_OF_DAY);
+            cal.get(Calendar.HOUR_OF_DAY);
 
             if ((dtt.year != cal.get(Calendar.YEAR)) || (dtt.month != cal.get(Calendar.MONTH))
                     || (dtt.day != cal.get(Calendar.DATE)) || (dtt.hour != cal.get(Calendar.HOUR_OF_DAY))

@@ -58,7 +58,7 @@ public class TLTimeFormatService
         {
             // The formatter is built only to check the pattern. An invalid pattern makes the
             // constructor throw, and the service is not built.
-            SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+            new SimpleDateFormat(pattern);
             m_pattern = pattern;
         }
         catch (Exception e)
@@ -86,7 +86,7 @@ public class TLTimeFormatService
 
         try
         {
-            SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+            new SimpleDateFormat(pattern);
             m_pattern = pattern;
             this.i_tzFlag = tzFlag;
         }

@@ -226,7 +226,7 @@ public class TLIntegerTextField extends javax.swing.JTextField
 	{
 		try
 		{
-			int test= Integer.parseInt(super.getText(),radix);
+			Integer.parseInt(super.getText(),radix);
 		} catch (Exception e)
 		{
 			//暫定的対応　文字列長対応

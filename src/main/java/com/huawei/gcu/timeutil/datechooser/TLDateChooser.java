@@ -1326,7 +1326,7 @@ public class TLDateChooser extends JPanel {
                     new TLDateChooserDlg((Frame) null,
                             dateTitle,
                             true,
-                            (int) _hasFields,
+                            _hasFields,
                             this._calendar,
                             b24Enable);
         }
