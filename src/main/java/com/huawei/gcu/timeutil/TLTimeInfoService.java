@@ -150,18 +150,18 @@ public class TLTimeInfoService
         // The offset is in minutes; 60 gives 3600000 ms.
         timeZone.setDSTSavings(dstInfo.getOffset() * 60 * 1000);
         
-        int startDST;
+        int startType;
         // Milliseconds into the day; 02:30:00 gives 9000000.
         int startTime = ((start.getG_iHour() * 60 + start.getG_iMinute()) * 60 + start.getG_iSecond()) * 1000;
-        startDST = start.getG_iDayLightType();
+        startType = start.getG_iDayLightType();
         
-        if (startDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD)
+        if (startType == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD)
         {
             // Months in dstInfo are 1-based and are shifted to Calendar's 0-based months. Type 0
             // is a fixed day of the month.
             timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iDay(), startTime);
         }
-        else if (startDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD)
+        else if (startType == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD)
         {
             if (start.getG_iWeekOfMonth() == 5)
             {
@@ -174,20 +174,20 @@ public class TLTimeInfoService
                 timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iWeekOfMonth(), start.getG_iDayOfWeek(), startTime);
             }
         }
-        else if (startDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_DATE_WEEK)
+        else if (startType == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_DATE_WEEK)
         {
             timeZone.setStartRule(start.getG_iMonth() - 1, start.getG_iDay(), -start.getG_iDayOfWeek(), startTime);
         }
        
-        int endDST;
+        int endType;
         int endTime   = ((end.getG_iHour() * 60 + end.getG_iMinute()) * 60 + end.getG_iSecond()) * 1000;
-        endDST = end.getG_iDayLightType();
+        endType = end.getG_iDayLightType();
         
-        if (endDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD)
+        if (endType == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_DD)
         {
             timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iDay(), endTime);
         }
-        else if (endDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD)
+        else if (endType == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_MM_WW_DD)
         {
             if (end.getG_iWeekOfMonth() == 5)
             {
@@ -198,7 +198,7 @@ public class TLTimeInfoService
                 timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iWeekOfMonth(), end.getG_iDayOfWeek(), endTime);
             }
         }
-        else if (endDST == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_DATE_WEEK)
+        else if (endType == TLDayLightDate.TL_DAYLIGHT_SAVING_TIME_TYPE_DATE_WEEK)
         {
             timeZone.setEndRule(end.getG_iMonth() - 1, end.getG_iDay(), -end.getG_iDayOfWeek(), endTime);
         }

@@ -392,7 +392,7 @@ public class TLIntegerTextField extends javax.swing.JTextField
                 {
                 	
                 	String prevStr = textComponent.getText();
-                    String dbgStr="";
+                    String newStr="";
                     if (s.equals("-") && TLIntegerTextField.this.min >= 0)
                          return;
                      
@@ -400,10 +400,10 @@ public class TLIntegerTextField extends javax.swing.JTextField
                     {
       				if(offset > 0 && offset < prevStr.length())
       				{
-      				dbgStr = prevStr.substring(0,offset);
-      				dbgStr = dbgStr + s;
-      				dbgStr = dbgStr + prevStr.substring(offset,prevStr.length());
-      				new BigInteger(dbgStr, radix);
+      				newStr = prevStr.substring(0,offset);
+      				newStr = newStr + s;
+      				newStr = newStr + prevStr.substring(offset,prevStr.length());
+      				new BigInteger(newStr, radix);
       				}
       				else if(offset == 0)
       				{
@@ -411,16 +411,16 @@ public class TLIntegerTextField extends javax.swing.JTextField
       				// by itself is not a valid number.
       				if(!s.equals("-") || textComponent.getText().length() != 0 )
       				{
-          			dbgStr = s;
-          			dbgStr = dbgStr + prevStr;
-          			new BigInteger(dbgStr, radix);
+          			newStr = s;
+          			newStr = newStr + prevStr;
+          			new BigInteger(newStr, radix);
       				}
       				}
       				else
       				{
-          			dbgStr = prevStr;
-          			dbgStr = dbgStr + s;
-          			new BigInteger(dbgStr, radix);
+          			newStr = prevStr;
+          			newStr = newStr + s;
+          			new BigInteger(newStr, radix);
           			}
                     }
       				catch(Exception ex)
@@ -428,7 +428,7 @@ public class TLIntegerTextField extends javax.swing.JTextField
       					return ;
       				}
 
-                    if (!acceptZeroStart && dbgStr.startsWith("00"))
+                    if (!acceptZeroStart && newStr.startsWith("00"))
                     {
                         return;
                     }
