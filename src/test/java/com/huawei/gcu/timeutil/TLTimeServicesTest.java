@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 9: the conversion, information, formatting and DST services of the time utilities.
+ * The conversion, information, formatting and DST services of the time utilities.
  */
 class TLTimeServicesTest
 {

@@ -10,7 +10,7 @@ import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 20: texts from the bundle res in the resources folder beside the classes' folder.
+ * Texts from the bundle res in the resources folder beside the classes' folder.
  */
 class ResourceManagerTest
 {

@@ -19,7 +19,7 @@ import javax.swing.text.BadLocationException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 19: the integer field's typing rules, its check on focus loss, its value and its demo
+ * The integer field's typing rules, its check on focus loss, its value and its demo
  * frame. Needs a display (xvfb-run on a machine without one).
  */
 class TLIntegerTextFieldTest

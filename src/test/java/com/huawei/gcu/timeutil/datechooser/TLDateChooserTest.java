@@ -39,7 +39,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 10 to 16: the date and time chooser, its typing rules, its steps, its popup dialog, its
+ * The date and time chooser, its typing rules, its steps, its popup dialog, its
  * value and its DST box. Needs a display (xvfb-run on a machine without one).
  */
 class TLDateChooserTest

@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 17 and 18: the time-zone and DST setting panel, and the frame that shows it. Needs a
+ * The time-zone and DST setting panel, and the frame that shows it. Needs a
  * display (xvfb-run on a machine without one).
  */
 class TLNETimeLocalizationSettingPnlTest
